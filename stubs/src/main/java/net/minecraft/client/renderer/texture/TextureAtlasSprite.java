@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2: net.minecraft.client.renderer.texture.TextureAtlasSprite (plain working replacement, see README).
+package net.minecraft.client.renderer.texture;
+
+public class TextureAtlasSprite {
+    private final String name;
+
+    public TextureAtlasSprite(String name) { this.name = name; }
+
+    public String func_94215_i() { return name; }
+}

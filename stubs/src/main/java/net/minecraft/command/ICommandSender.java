@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2: net.minecraft.command.ICommandSender (plain working replacement, see README).
+package net.minecraft.command;
+
+import net.minecraft.util.text.ITextComponent;
+
+public interface ICommandSender {
+    String func_70005_c_();
+
+    void func_145747_a(ITextComponent message);
+
+    boolean func_70003_b(int permissionLevel, String commandName);
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft Forge 1.12.2: net.minecraftforge.client.event.GuiScreenEvent (plain working replacement, see README).
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class GuiScreenEvent extends Event {
+    private final GuiScreen gui;
+
+    public GuiScreenEvent(GuiScreen gui) { this.gui = gui; }
+
+    public GuiScreen getGui() { return gui; }
+
+    public static class DrawScreenEvent extends GuiScreenEvent {
+        private final int mouseX, mouseY;
+        private final float renderPartialTicks;
+
+        public DrawScreenEvent(GuiScreen gui, int mouseX, int mouseY, float renderPartialTicks) {
+            super(gui);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.renderPartialTicks = renderPartialTicks;
+        }
+
+        /** Posted after the screen has drawn itself. */
+        public static class Post extends DrawScreenEvent {
+            public Post(GuiScreen gui, int mouseX, int mouseY, float renderPartialTicks) { super(gui, mouseX, mouseY, renderPartialTicks); }
+        }
+    }
+}

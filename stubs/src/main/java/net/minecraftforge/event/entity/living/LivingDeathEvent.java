@@ -1,0 +1,16 @@
+// Stand-in for Minecraft Forge 1.12.2: net.minecraftforge.event.entity.living.LivingDeathEvent (plain working replacement, see README).
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.DamageSource;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+
+/** Posted when an entity dies; cancel keeps it alive. */
+@Cancelable
+public class LivingDeathEvent extends LivingEvent {
+    private final DamageSource source;
+
+    public LivingDeathEvent(EntityLivingBase entity, DamageSource source) { super(entity); this.source = source; }
+
+    public DamageSource getSource() { return source; }
+}

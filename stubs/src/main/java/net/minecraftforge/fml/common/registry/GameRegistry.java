@@ -1,0 +1,17 @@
+// Stand-in for Minecraft Forge 1.12.2: net.minecraftforge.fml.common.registry.GameRegistry (plain working replacement, see README).
+package net.minecraftforge.fml.common.registry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ResourceLocation;
+
+public class GameRegistry {
+    private static final Map<ResourceLocation, Class<? extends TileEntity>> TILE_ENTITIES = new HashMap<>();
+
+    public static void registerTileEntity(Class<? extends TileEntity> cls, ResourceLocation key) { TILE_ENTITIES.put(key, cls); }
+
+    /** Driver: the tile entity class registered under the key, or null. */
+    public static Class<? extends TileEntity> getTileEntityClass(ResourceLocation key) { return TILE_ENTITIES.get(key); }
+}

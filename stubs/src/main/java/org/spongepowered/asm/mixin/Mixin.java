@@ -1,0 +1,14 @@
+// Stand-in for Mixin 0.8: org.spongepowered.asm.mixin.Mixin (plain working replacement, see README).
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mixin {
+    Class<?>[] value() default {};
+    String[] targets() default {};
+}

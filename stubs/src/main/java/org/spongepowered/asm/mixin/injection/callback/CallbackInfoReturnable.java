@@ -1,0 +1,24 @@
+// Stand-in for Mixin 0.8: org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable (plain working replacement, see README).
+package org.spongepowered.asm.mixin.injection.callback;
+
+/** CallbackInfo of a method with a result: setting the result cancels the method with that result. */
+public class CallbackInfoReturnable<R> extends CallbackInfo {
+    private R returnValue;
+
+    public CallbackInfoReturnable(String name, boolean cancellable) {
+        super(name, cancellable);
+    }
+
+    /** Driver constructor for an injection at RETURN: the value the method was about to return. */
+    public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) {
+        super(name, cancellable);
+        this.returnValue = returnValue;
+    }
+
+    public R getReturnValue() { return returnValue; }
+
+    public void setReturnValue(R returnValue) {
+        cancel();
+        this.returnValue = returnValue;
+    }
+}
