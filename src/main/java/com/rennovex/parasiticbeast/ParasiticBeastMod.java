@@ -26,6 +26,7 @@ import com.rennovex.parasiticbeast.events.DraconiteCoreDropHandler;
 import com.rennovex.parasiticbeast.events.EnflamedAdaptationHandler;
 import com.rennovex.parasiticbeast.events.EnflamedHandler;
 import com.rennovex.parasiticbeast.events.FightFireWithFireHandler;
+import com.rennovex.parasiticbeast.events.FlamingTentacleMovementHandler;
 import com.rennovex.parasiticbeast.events.ImmersiveCombatConfigPatcher;
 import com.rennovex.parasiticbeast.events.LethalityHandler;
 import com.rennovex.parasiticbeast.events.LureComponentOreDict;
@@ -199,6 +200,7 @@ public class ParasiticBeastMod {
         MinecraftForge.EVENT_BUS.register(new TentacleReachHandler());
         MinecraftForge.EVENT_BUS.register(new TentacleSweepHandler());
         MinecraftForge.EVENT_BUS.register(new TentacleThrustHandler());
+        MinecraftForge.EVENT_BUS.register(new FlamingTentacleMovementHandler());
         MinecraftForge.EVENT_BUS.register(new ParasiteCoatingDropHandler());
         MinecraftForge.EVENT_BUS.register(new SoulboundArmorHandler());
 

@@ -163,7 +163,7 @@ public class EntityTentacleShot extends EntityArrow {
         }
 
         HitZone zone = detectZone(target);
-        float damage = 320f * chargeFraction * damageMultiplier(zone);
+        float damage = (float) ItemMorphedSeekingTentacle.ATTACK_DAMAGE * chargeFraction * damageMultiplier(zone);
 
         // Within 5 blocks of the shooter, damage drops to 5% and no penalty is applied.
         boolean closeRange = false;

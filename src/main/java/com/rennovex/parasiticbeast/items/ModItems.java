@@ -7,6 +7,7 @@ import com.rennovex.parasiticbeast.recipes.RecipeMorphedFlamingTentacleGated;
 import com.rennovex.parasiticbeast.recipes.RecipePaxel;
 import com.rennovex.parasiticbeast.recipes.RecipePhaxel;
 import com.rennovex.parasiticbeast.recipes.RecipePhaxelFromPaxel;
+import com.rennovex.parasiticbeast.recipes.RecipeRestoreFlamingTentacle;
 
 import java.util.List;
 
@@ -291,6 +292,7 @@ public class ModItems {
     	event.getRegistry().register(new RecipeBun());
     	event.getRegistry().register(new RecipeAssimilatedSlider());
     	event.getRegistry().register(new RecipeMorphedFlamingTentacleGated());
+    	event.getRegistry().register(new RecipeRestoreFlamingTentacle());
     }
     
     @SubscribeEvent

@@ -77,7 +77,7 @@ extends ShapedRecipes {
         try {
             Object listenersObj;
             if (eventHandlerField == null) {
-                Field f = InventoryCrafting.class.getDeclaredField("eventHandler");
+                Field f = findField(InventoryCrafting.class, "field_70465_c", "eventHandler");
                 f.setAccessible(true);
                 eventHandlerField = f;
             }
@@ -87,7 +87,7 @@ extends ShapedRecipes {
             }
             Container container = (Container)handler;
             if (listenersField == null) {
-                Field f = Container.class.getDeclaredField("listeners");
+                Field f = findField(Container.class, "field_75149_d", "listeners");
                 f.setAccessible(true);
                 listenersField = f;
             }
@@ -102,6 +102,15 @@ extends ShapedRecipes {
         }
         catch (ReflectiveOperationException e) {
             return null;
+        }
+    }
+
+    // The game's fields carry their SRG names; a deobfuscated one the readable names.
+    private static Field findField(Class<?> owner, String srgName, String mcpName) throws NoSuchFieldException {
+        try {
+            return owner.getDeclaredField(srgName);
+        } catch (NoSuchFieldException e) {
+            return owner.getDeclaredField(mcpName);
         }
     }
 }
