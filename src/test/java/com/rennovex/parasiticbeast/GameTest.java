@@ -1,0 +1,98 @@
+package com.rennovex.parasiticbeast;
+
+import java.io.File;
+
+import net.minecraft.advancements.Advancement;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.relauncher.Side;
+
+/**
+ * The game as the example starts it: the mod loaded once, through the stand-in Forge, on a client with its
+ * integrated server. Tests build their scene on the server world with new players and mobs.
+ */
+public abstract class GameTest {
+
+    public static final File GAME_DIR = new File("target/game");
+    private static int players = 0;
+
+    static {
+        Loader.instance().loadMods(Side.CLIENT, GAME_DIR);
+    }
+
+    protected static MinecraftServer server() {
+        return FMLCommonHandler.instance().getMinecraftServerInstance();
+    }
+
+    protected static WorldServer world() {
+        return server().worlds.get(0);
+    }
+
+    protected static Minecraft mc() {
+        return Minecraft.func_71410_x();
+    }
+
+    /** The server player of the client (the client's packets are handled for it). */
+    protected static EntityPlayerMP clientsServerPlayer() {
+        return server().func_184103_al().func_181057_v().get(0);
+    }
+
+    /** A new player logged in on the server at the origin. */
+    protected static EntityPlayerMP newPlayer() {
+        EntityPlayerMP player = new EntityPlayerMP(world(), "Tester" + (++players));
+        server().func_184103_al().addPlayer(player);
+        return player;
+    }
+
+    /** A new plain mob spawned in the server world at a position. */
+    protected static EntityLiving newMob(double x, double y, double z) {
+        EntityLiving mob = new EntityLiving(world());
+        mob.func_70107_b(x, y, z);
+        world().func_72838_d(mob);
+        return mob;
+    }
+
+    protected static Item item(String id) {
+        return Item.func_111206_d(id);
+    }
+
+    protected static ItemStack stack(String id) {
+        return new ItemStack(item(id));
+    }
+
+    private static final EntityEquipmentSlot[] ARMOR = {
+            EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET };
+    private static final String[] PIECES = { "helm", "chest", "pants", "boots" };
+
+    /** Puts on SRP's Living set (sentient = false) or Beast set (sentient = true). */
+    protected static void wearSet(EntityPlayerMP player, boolean sentient) {
+        for (int i = 0; i < 4; i++) {
+            player.func_184201_a(ARMOR[i], stack("srparasites:armor_" + PIECES[i] + (sentient ? "_sentient" : "")));
+        }
+    }
+
+    protected static Advancement advancement(String path) {
+        return server().func_191949_aK().func_192778_a(new ResourceLocation(ParasiticBeastMod.MODID, path));
+    }
+
+    /** Grants every criterion of one of the mod's advancements. */
+    protected static void grant(EntityPlayerMP player, String path) {
+        Advancement adv = advancement(path);
+        for (String criterion : adv.func_192073_f().keySet()) {
+            player.func_192039_O().func_192750_a(adv, criterion);
+        }
+    }
+
+    protected static boolean isDone(EntityPlayerMP player, String path) {
+        return player.func_192039_O().func_192747_a(advancement(path)).func_192105_a();
+    }
+}
