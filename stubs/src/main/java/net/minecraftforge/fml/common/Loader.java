@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -210,6 +212,11 @@ public class Loader {
         Set<File> entries = new LinkedHashSet<>();
         for (String p : System.getProperty("java.class.path", "").split(File.pathSeparator))
             if (!p.isEmpty()) addEntry(entries, new File(p));
+        for (ClassLoader cl = classLoader(); cl != null; cl = cl.getParent()) {
+            if (!(cl instanceof URLClassLoader)) continue;
+            for (URL url : ((URLClassLoader) cl).getURLs())
+                if ("file".equals(url.getProtocol())) addEntry(entries, new File(url.getPath()));
+        }
         Set<String> found = new TreeSet<>();
         for (File e : entries) {
             try {
