@@ -16,4 +16,7 @@ public class PlayerAdvancements {
     public boolean func_192750_a(Advancement advancement, String criterion) {
         return func_192747_a(advancement).grantCriterion(criterion);
     }
+
+    /** Driver: forgets all progress on the advancement (what /advancement revoke does). */
+    public void revoke(Advancement advancement) { progress.remove(advancement); }
 }

@@ -167,7 +167,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     /** Right click into the air with an empty hand (what the client reports). */
-    public void rightClickEmpty(EnumHand hand) { MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(this, hand)); }
+    public void rightClickEmpty(EnumHand hand) {
+        if (func_184586_b(hand).func_190926_b()) MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(this, hand));
+    }
 
     /** Left click on a block face (start of digging); false if canceled. */
     public boolean leftClickBlock(BlockPos pos, EnumFacing face) {
