@@ -166,11 +166,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return stack.func_190926_b() ? EnumActionResult.PASS : stack.func_77973_b().func_180614_a(this, field_70170_p, pos, hand, face, hx, hy, hz);
     }
 
-    /** Right click into the air with an empty hand (what the client reports). */
-    public void rightClickEmpty(EnumHand hand) {
-        if (func_184586_b(hand).func_190926_b()) MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(this, hand));
-    }
-
     /** Left click on a block face (start of digging); false if canceled. */
     public boolean leftClickBlock(BlockPos pos, EnumFacing face) {
         Vec3d hit = new Vec3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5);
