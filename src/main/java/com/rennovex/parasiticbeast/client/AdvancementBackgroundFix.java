@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class AdvancementBackgroundFix {
 
     private static final ResourceLocation APEX_CONTACT =
-            new ResourceLocation("parasiticbeast", "apex_contact");
+            new ResourceLocation("parasiticbeast", "10_apex_contact");
 
     // A safe vanilla background texture to swap in.
     private static final ResourceLocation STONE_BACKGROUND =
