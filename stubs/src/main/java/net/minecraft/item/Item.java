@@ -63,8 +63,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
 
-    public CreativeTabs getCreativeTab() { return tab; }
-
     public Item func_77625_d(int size) { maxStackSize = size; return this; }
 
     public Item func_77656_e(int damage) { maxDamage = damage; return this; }
@@ -72,8 +70,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public int func_77612_l() { return maxDamage; }
 
     public void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) { properties.put(key, getter); }
-
-    public IItemPropertyGetter getPropertyGetter(ResourceLocation key) { return properties.get(key); }
 
     public void setHarvestLevel(String toolClass, int level) {
         if (level < 0) toolClasses.remove(toolClass); else toolClasses.put(toolClass, level);

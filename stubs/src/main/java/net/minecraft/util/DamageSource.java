@@ -35,8 +35,5 @@ public class DamageSource {
 
     public DamageSource func_151518_m() { absolute = true; return this; }
 
-    /** Whether armour and potions should leave this damage alone. */
-    public boolean isDamageAbsolute() { return absolute; }
-
     @Override public String toString() { return "DamageSource[" + field_76373_n + (trueSource != null ? " by " + trueSource : "") + "]"; }
 }

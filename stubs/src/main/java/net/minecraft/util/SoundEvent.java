@@ -9,8 +9,6 @@ public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent> {
 
     public SoundEvent(ResourceLocation soundName) { this.soundName = soundName; }
 
-    public ResourceLocation getSoundName() { return soundName; }
-
     @Override public String toString() { return "SoundEvent[" + soundName + "]"; }
 
     static { Object bootstrap = SoundEvents.field_187737_v; } // the game's own sounds are registered with the class

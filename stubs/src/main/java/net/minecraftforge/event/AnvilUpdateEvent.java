@@ -29,8 +29,6 @@ public class AnvilUpdateEvent extends Event {
 
     public void setOutput(ItemStack output) { this.output = output; }
 
-    public int getCost() { return cost; }
-
     public void setCost(int cost) { this.cost = cost; }
 
     public int getMaterialCost() { return materialCost; }

@@ -166,12 +166,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return stack.func_190926_b() ? EnumActionResult.PASS : stack.func_77973_b().func_180614_a(this, field_70170_p, pos, hand, face, hx, hy, hz);
     }
 
-    /** Left click on a block face (start of digging); false if canceled. */
-    public boolean leftClickBlock(BlockPos pos, EnumFacing face) {
-        Vec3d hit = new Vec3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5);
-        return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos, face, hit));
-    }
-
     /** Right click on an entity: EntityInteract; false if canceled. */
     public boolean interactWith(Entity target, EnumHand hand) {
         return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));

@@ -42,13 +42,6 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** Driver: PlayerLoggedOutEvent, then the player leaves list and world. */
-    public void removePlayer(EntityPlayerMP player) {
-        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerLoggedOutEvent(player));
-        players.remove(player);
-        player.field_70170_p.field_72996_f.remove(player);
-    }
-
     /**
      * Driver: a new player entity replaces the old one (after death, or keeping everything when not). It keeps the
      * position and the "PlayerPersisted" entity data; PlayerEvent.Clone, then PlayerRespawnEvent.

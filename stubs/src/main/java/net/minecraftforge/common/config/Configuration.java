@@ -185,8 +185,6 @@ public class Configuration {
         return c;
     }
 
-    public Set<String> getCategoryNames() { return Collections.unmodifiableSet(new LinkedHashSet<>(categories.keySet())); }
-
     // ---- properties ----
 
     /** The property, created with the default when missing (or when it was a list and a value is wanted, or back). */

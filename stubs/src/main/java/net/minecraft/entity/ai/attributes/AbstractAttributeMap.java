@@ -15,7 +15,4 @@ public abstract class AbstractAttributeMap {
 
     @Nullable
     public IAttributeInstance getAttributeInstance(IAttribute attribute) { return byName.get(attribute.func_111108_a()); }
-
-    @Nullable
-    public IAttributeInstance getAttributeInstanceByName(String name) { return byName.get(name); }
 }

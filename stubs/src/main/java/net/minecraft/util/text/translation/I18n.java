@@ -37,8 +37,6 @@ public class I18n {
         }
     }
 
-    public static boolean canTranslate(String key) { return table().containsKey(key); }
-
     private static synchronized Map<String, String> table() {
         if (table != null) return table;
         Map<String, String> map = new HashMap<>();

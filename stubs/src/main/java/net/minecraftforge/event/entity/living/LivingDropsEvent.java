@@ -23,8 +23,4 @@ public class LivingDropsEvent extends LivingEvent {
     public DamageSource getSource() { return source; }
 
     public ArrayList<EntityItem> getDrops() { return drops; }
-
-    public int getLootingLevel() { return lootingLevel; }
-
-    public boolean isRecentlyHit() { return recentlyHit; }
 }

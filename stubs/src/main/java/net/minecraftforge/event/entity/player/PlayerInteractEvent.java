@@ -29,8 +29,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public BlockPos getPos() { return pos; }
 
-    public EnumFacing getFace() { return face; }
-
     public EnumActionResult getCancellationResult() { return cancellationResult; }
 
     public void setCancellationResult(EnumActionResult result) { cancellationResult = result; }

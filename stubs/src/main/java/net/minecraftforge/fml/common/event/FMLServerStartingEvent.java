@@ -10,8 +10,6 @@ public class FMLServerStartingEvent {
 
     public FMLServerStartingEvent(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() { return server; }
-
     /** Adds the command to the server's command manager. */
     public void registerServerCommand(ICommand command) { ((CommandHandler) server.func_71187_D()).registerCommand(command); }
 }

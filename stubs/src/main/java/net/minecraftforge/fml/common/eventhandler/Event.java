@@ -19,8 +19,6 @@ public class Event {
 
     public boolean isCancelable() { return marked(Cancelable.class); }
 
-    public boolean hasResult() { return marked(HasResult.class); }
-
     private boolean marked(Class<? extends java.lang.annotation.Annotation> a) {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) if (c.isAnnotationPresent(a)) return true;
         return false;

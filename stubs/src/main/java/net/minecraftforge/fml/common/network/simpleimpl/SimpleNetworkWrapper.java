@@ -58,8 +58,6 @@ public class SimpleNetworkWrapper {
         if (own != null && own.func_70005_c_().equals(player.func_70005_c_())) toClient(msg);
     }
 
-    public void sendToAll(IMessage msg) { toClient(msg); }
-
     public void sendToAllAround(IMessage msg, NetworkRegistry.TargetPoint point) { toClient(msg); }
 
     /** To the players tracking the entity: the client, unless the entity is the client's own player. */

@@ -13,8 +13,6 @@ public class CallbackInfo {
         this.cancellable = cancellable;
     }
 
-    public boolean isCancelled() { return cancelled; }
-
     public void cancel() {
         if (!cancellable) throw new IllegalStateException(name + " is not cancellable");
         cancelled = true;
