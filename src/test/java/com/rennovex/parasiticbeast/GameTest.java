@@ -9,6 +9,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
@@ -94,5 +96,18 @@ public abstract class GameTest {
 
     protected static boolean isDone(EntityPlayerMP player, String path) {
         return player.func_192039_O().func_192747_a(advancement(path)).func_192105_a();
+    }
+
+    /** SRP's learned lists: one damage type with its points. */
+    protected static NBTTagCompound learned(String type, int points) {
+        NBTTagCompound name = new NBTTagCompound(), point = new NBTTagCompound(), tag = new NBTTagCompound();
+        name.func_74778_a("resistance0", type);
+        point.func_74768_a("resistance0", points);
+        NBTTagList names = new NBTTagList(), pointList = new NBTTagList();
+        names.func_74742_a(name);
+        pointList.func_74742_a(point);
+        tag.func_74782_a("sprresistances", names);
+        tag.func_74782_a("sprresistancei", pointList);
+        return tag;
     }
 }

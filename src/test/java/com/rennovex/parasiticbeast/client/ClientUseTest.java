@@ -46,18 +46,10 @@ class ClientUseTest extends GameTest {
         mc().runTick();
     }
 
-    /** A piece of the Living set that has adapted to one damage type (SRP's index-paired lists). */
+    /** A piece of the Living set that has adapted to one damage type. */
     private static ItemStack adapted(String piece, String type, int points) {
-        NBTTagCompound name = new NBTTagCompound(), value = new NBTTagCompound(), tag = new NBTTagCompound();
-        name.func_74778_a("resistance0", type);
-        value.func_74768_a("resistance0", points);
-        NBTTagList names = new NBTTagList(), values = new NBTTagList();
-        names.func_74742_a(name);
-        values.func_74742_a(value);
-        tag.func_74782_a("sprresistances", names);
-        tag.func_74782_a("sprresistancei", values);
         ItemStack stack = stack("srparasites:armor_" + piece);
-        stack.func_77982_d(tag);
+        stack.func_77982_d(learned(type, points));
         return stack;
     }
 

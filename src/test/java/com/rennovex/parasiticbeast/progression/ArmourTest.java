@@ -115,19 +115,6 @@ class ArmourTest extends Scene {
         }
     }
 
-    /** SRP's learned lists: one damage type with its points. */
-    private static NBTTagCompound learned(String type, int points) {
-        NBTTagCompound name = new NBTTagCompound(), point = new NBTTagCompound(), tag = new NBTTagCompound();
-        name.func_74778_a("resistance0", type);
-        point.func_74768_a("resistance0", points);
-        NBTTagList names = new NBTTagList(), pointList = new NBTTagList();
-        names.func_74742_a(name);
-        pointList.func_74742_a(point);
-        tag.func_74782_a("sprresistances", names);
-        tag.func_74782_a("sprresistancei", pointList);
-        return tag;
-    }
-
     @Test
     void learnedAdaptationFollowsAPieceIntoItsBeastForm() {
         EntityPlayerMP p = lonePlayer();
