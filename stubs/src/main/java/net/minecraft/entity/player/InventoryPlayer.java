@@ -85,23 +85,7 @@ public class InventoryPlayer implements IInventory {
         return stack;
     }
 
-    public int func_70297_j_() { return 64; }
-
     public void func_70296_d() {}
-
-    public boolean func_70300_a(EntityPlayer player) { return true; }
-
-    public void func_174889_b(EntityPlayer player) {}
-
-    public void func_174886_c(EntityPlayer player) {}
-
-    public boolean func_94041_b(int index, ItemStack stack) { return true; }
-
-    public int func_174887_a_(int id) { return 0; }
-
-    public void func_174885_b(int id, int value) {}
-
-    public int func_174890_g() { return 0; }
 
     public void func_174888_l() {
         for (NonNullList<ItemStack> list : allInventories) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.field_190927_a);
@@ -113,8 +97,6 @@ public class InventoryPlayer implements IInventory {
     }
 
     public String func_70005_c_() { return "container.inventory"; }
-
-    public boolean func_145818_k_() { return false; }
 
     public ITextComponent func_145748_c_() { return new TextComponentTranslation(func_70005_c_()); }
 }
