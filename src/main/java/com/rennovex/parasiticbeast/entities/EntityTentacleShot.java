@@ -156,7 +156,7 @@ public class EntityTentacleShot extends EntityArrow {
         // Player shooters must be eligible.
         if (field_70250_c instanceof EntityPlayer) {
             if (!ParasiteGatingHandler
-                    .isEligible((EntityPlayer) field_70250_c)) {
+                    .isEligibleForWeapons((EntityPlayer) field_70250_c)) {
                 this.func_70106_y();
                 return;
             }

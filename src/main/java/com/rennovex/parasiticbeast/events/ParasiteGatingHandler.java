@@ -167,6 +167,11 @@ public class ParasiteGatingHandler {
         return wearsFullSet(player, BASE_SET) || wearsFullSet(player, BEAST_SET);
     }
 
+    /** True when the player may use the morphed weapons: {@link #isEligible} or the general-config weapon bypass. */
+    public static boolean isEligibleForWeapons(EntityPlayer player) {
+        return isEligible(player) || ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet;
+    }
+
     private boolean shouldBlock(EntityPlayer player, ItemStack stack) {
         // Fast path: not our soulbind item type, nothing to gate.
         if (!isGated(stack)) return false;

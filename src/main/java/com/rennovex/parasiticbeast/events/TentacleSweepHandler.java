@@ -148,7 +148,7 @@ public class TentacleSweepHandler {
     }
 
     private void doSweep(EntityPlayer player, ItemStack held, EntityLivingBase primaryTarget) {
-        if (!ParasiteGatingHandler.isEligible(player)) return;
+        if (!ParasiteGatingHandler.isEligibleForWeapons(player)) return;
 
         double base = ItemMorphedSlashingTentacle.ATTACK_DAMAGE;
         int hitCount = 0;

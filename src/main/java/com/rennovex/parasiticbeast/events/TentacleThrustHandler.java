@@ -122,7 +122,7 @@ public class TentacleThrustHandler {
         if (!(item instanceof ItemMorphedTearingTentacle)) {
             return;
         }
-        if (!ParasiteGatingHandler.isEligible(player)) return;
+        if (!ParasiteGatingHandler.isEligibleForWeapons(player)) return;
         double max = maxRange(item);
         double depth = farthestEntityInBeam(player, max);
         if (depth <= 0) return;
@@ -130,7 +130,7 @@ public class TentacleThrustHandler {
     }
 
     private static void doThrust(EntityPlayer player, ItemStack held, Item item, double depth) {
-        if (!ParasiteGatingHandler.isEligible(player)) return;
+        if (!ParasiteGatingHandler.isEligibleForWeapons(player)) return;
         boolean stabbing = item instanceof ItemMorphedStabbingTentacle;
         boolean noKnockback = item instanceof ItemMorphedTearingTentacle;
         double damage = attackDamage(item);

@@ -130,7 +130,7 @@ public class ItemMorphedSeekingTentacle extends Item implements ISoulbindable {
 
     @Override
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
-        if (!ParasiteGatingHandler.isEligible(player)) {
+        if (!ParasiteGatingHandler.isEligibleForWeapons(player)) {
             return new ActionResult<>(EnumActionResult.FAIL, player.func_184586_b(hand));
         }
         player.func_184598_c(hand);
@@ -146,7 +146,7 @@ public class ItemMorphedSeekingTentacle extends Item implements ISoulbindable {
         EntityPlayer player = (EntityPlayer) entityLiving;
 
         if (!entityLiving.field_70170_p.field_72995_K) {
-            if (!ParasiteGatingHandler.isEligible(player)) {
+            if (!ParasiteGatingHandler.isEligibleForWeapons(player)) {
                 player.func_184597_cx();
             }
             return;
@@ -169,7 +169,7 @@ public class ItemMorphedSeekingTentacle extends Item implements ISoulbindable {
 
         if (chargeTicks >= FULL_CHARGE_TICKS) {
             if (!world.field_72995_K) {
-                if (!ParasiteGatingHandler.isEligible(player)) return;
+                if (!ParasiteGatingHandler.isEligibleForWeapons(player)) return;
                 EntityTentacleShot shot = new EntityTentacleShot(world, player, 1.0f);
                 shot.func_184547_a(player, player.field_70125_A, player.field_70177_z, 0.0f, SHOT_SPEED, 0.0f);
                 world.func_72838_d(shot);

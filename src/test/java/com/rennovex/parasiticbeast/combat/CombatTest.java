@@ -349,6 +349,11 @@ class CombatTest extends GameTest {
             ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet = true;
             bypassed.rightClickItem(EnumHand.MAIN_HAND);
             assertTrue(bypassed.func_184587_cr());
+            EntityPlayerMP slasher = player(SLASH, false);
+            EntityLiving target = ahead(slasher, 0, 3);
+            slasher.attackEntity(target);
+            tick(24, slasher);
+            assertTrue(lost(target) > 0, "the slashing tentacle's own check honours the bypass: its sweep lands");
         } finally {
             ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet = bypass;
         }
