@@ -117,7 +117,7 @@ public class TentacleSweepHandler {
     }
 
     // ------------------------------------------------------------------
-    // 3. Scale hit damage by proximity and apply disembowelment.
+    // 3. Apply disembowelment on each hit (doSweep applies the proximity falloff).
     // ------------------------------------------------------------------
     @SubscribeEvent(priority = EventPriority.NORMAL)
     public void onLivingHurt(LivingHurtEvent event) {
@@ -127,9 +127,6 @@ public class TentacleSweepHandler {
 
         ItemStack held = player.func_184614_ca();
         if (!(held.func_77973_b() instanceof ItemMorphedSlashingTentacle)) return;
-
-        double distance = event.getEntity().func_70032_d(player);
-        event.setAmount(event.getAmount() * (float) proximityMultiplier(distance));
 
         if (event.getEntity() instanceof EntityLivingBase) {
             applyDisembowelment((EntityLivingBase) event.getEntity());

@@ -16,6 +16,7 @@ import com.rennovex.parasiticbeast.events.PenaltyHandler;
 import com.rennovex.parasiticbeast.events.PhoenixEnflamingHandler;
 import com.rennovex.parasiticbeast.events.SoulboundArmorHandler;
 import com.rennovex.parasiticbeast.items.ItemMorphedSeekingTentacle;
+import com.rennovex.parasiticbeast.items.ItemMorphedSlashingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedStabbingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedTearingTentacle;
 import com.rennovex.parasiticbeast.items.ModItems;
@@ -142,7 +143,9 @@ class CombatTest extends GameTest {
         tick(23, p);
         assertEquals(0, lost(target), "nothing before the delay");
         tick(1, p);
-        assertTrue(lost(target) > 0 && lost(inBox) > 0, "every mob in the box is hit");
+        // the tooltip's rule, once: -5% per 2 blocks closer than 20 (3 blocks: 8 steps, 12.4 blocks: 3 steps)
+        assertEquals(0.60 * ItemMorphedSlashingTentacle.ATTACK_DAMAGE, lost(target), 1e-3);
+        assertEquals(0.85 * ItemMorphedSlashingTentacle.ATTACK_DAMAGE, lost(inBox), 1e-3);
         assertEquals(0, lost(behind));
         assertTrue(target.func_70644_a(ModEffects.DISEMBOWELMENT) && inBox.func_70644_a(ModEffects.DISEMBOWELMENT));
         assertEquals(2, p.func_184614_ca().func_77952_i(), "one wear per mob hit");
