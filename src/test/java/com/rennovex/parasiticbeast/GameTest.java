@@ -1,6 +1,10 @@
 package com.rennovex.parasiticbeast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
@@ -27,7 +31,18 @@ public abstract class GameTest {
     public static final File GAME_DIR = new File("target/game");
     private static int players = 0;
 
+    /** SRP's config file as an earlier start with SRP left it, there before the mod loads (J44, J45). */
+    public static final File SRP_CONFIG = new File(GAME_DIR, "config/srparasites/SRParasites.cfg");
+
     static {
+        SRP_CONFIG.getParentFile().mkdirs();
+        try {
+            Files.write(SRP_CONFIG.toPath(), ("parasite_properties {\n    S:\"Damage Cap BlackList Items\" <\n        minecraft:stick\n     >\n}\n\n"
+                    + "tools {\n    S:\"Living Armor Point Chance to Learn\"=0.3\n    I:\"Sentient Armor Point Cap\"=5\n"
+                    + "    I:\"Living Armor Damage Type Cap\"=7\n    B:\"Living Armor Evolves\"=true\n}\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         Loader.instance().loadMods(Side.CLIENT, GAME_DIR);
     }
 

@@ -42,14 +42,15 @@ public class SRPAdaptationConfigFileFixer {
             setFloat(cfg, "Sentient Armor Point Reduction Value", (float) ParasiticBeastArmorConfig.sentientArmorPointReductionValue);
             setInt(cfg, "Sentient Armor Point Cap", ParasiticBeastArmorConfig.sentientArmorPointCap);
             setInt(cfg, "Sentient Armor Damage Type Cap", ParasiticBeastArmorConfig.sentientArmorDamageTypeCap);
-            // "Damage Cap BlackList Items" ([parasite_properties]) — 4
+            // "Damage Cap BlackList Items" ([parasite_properties]) — 5
             // Parasitic Beasts-specific entries merged into the list, never a full
             // overwrite (see mergeStringList below).
             mergeStringList(cfg, "Damage Cap BlackList Items", "parasite_properties",
                 "parasiticbeast:morphed_seeking_tentacle",
                 "parasiticbeast:morphed_slashing_tentacle",
                 "parasiticbeast:morphed_stabbing_tentacle",
-                "parasiticbeast:morphed_tearing_tentacle");
+                "parasiticbeast:morphed_tearing_tentacle",
+                "parasiticbeast:morphed_flaming_tentacle");
             if (cfg.hasChanged()) {
                 cfg.save();
                 System.out.println("[ParasiticBeast] Wrote adaptation overrides directly to " + cfgFile

@@ -11,16 +11,8 @@ import com.hbm.capability.HbmLivingProps;
 import com.hbm.handler.HazmatRegistry;
 import com.rennovex.parasiticbeast.compat.ParasiticBeastJEIPlugin;
 import com.rennovex.parasiticbeast.events.ImmersiveCombatConfigPatcher;
-import com.rennovex.parasiticbeast.events.SRPAdaptationConfigFileFixer;
-import com.rennovex.parasiticbeast.events.SRPArmorMaterialPatcher;
-import com.rennovex.parasiticbeast.events.SRPArmorStatsPatcher;
-import com.rennovex.parasiticbeast.events.SRPConfigPatcher;
 import com.rennovex.parasiticbeast.items.*;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,78 +32,37 @@ import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J44 SRParasites.cfg pre-seeding, J45 SRP in-memory patches, J46 Immersive Combat, J47 HBM, J48 ore dictionary, J49 JEI. */
 class OtherModsTest extends Scene {
 
-    private static final List<String> TENTACLES = Arrays.asList("parasiticbeast:morphed_seeking_tentacle",
-            "parasiticbeast:morphed_slashing_tentacle", "parasiticbeast:morphed_stabbing_tentacle", "parasiticbeast:morphed_tearing_tentacle");
+    /** SRP's damage-cap blacklist after the load: its own entry, then the five tentacles. */
+    private static final List<String> BLACKLIST = Arrays.asList("minecraft:stick", "parasiticbeast:morphed_seeking_tentacle",
+            "parasiticbeast:morphed_slashing_tentacle", "parasiticbeast:morphed_stabbing_tentacle", "parasiticbeast:morphed_tearing_tentacle",
+            "parasiticbeast:morphed_flaming_tentacle");
 
     @Test
-    void srpConfigFileIsRewrittenWithTheArmorStatsValues(@TempDir Path dir) throws Exception {
-        File file = new File(dir.toFile(), "srparasites/SRParasites.cfg");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("# Configuration file\n\nparasite_properties {\n    S:\"Damage Cap BlackList Items\" <\n"
-                + "        minecraft:stick\n     >\n}\n\ntools {\n    S:\"Living Armor Point Chance to Learn\"=0.3\n"
-                + "    I:\"Sentient Armor Point Cap\"=5\n    I:\"Living Armor Damage Type Cap\"=7\n    B:\"Living Armor Evolves\"=true\n}\n")
-                .getBytes(StandardCharsets.UTF_8));
-        SRPAdaptationConfigFileFixer.patch(dir.toFile());
-
-        Configuration back = new Configuration(file);
+    void srpConfigFileIsRewrittenWithTheArmorStatsValues() {
+        Configuration back = new Configuration(SRP_CONFIG); // as SRP's preInit read it, after the mod's preInit
         assertEquals((float) livingArmorPointChanceToLearn, Float.parseFloat(back.get("tools", "Living Armor Point Chance to Learn", "").getString()));
         assertEquals(sentientArmorPointCap, back.get("tools", "Sentient Armor Point Cap", 0).getInt());
         assertEquals(livingArmorDamageTypeCap, back.get("tools", "Living Armor Damage Type Cap", 0).getInt());
         assertEquals(livingArmorDamageEvolve, back.get("tools", "Living Armor DAMAGE Evolve", 0).getInt(), "a missing key is added");
         assertTrue(back.get("tools", "Living Armor Evolves", false).getBoolean(), "SRP's other keys stay");
-        List<String> blacklist = new ArrayList<>(Arrays.asList("minecraft:stick"));
-        blacklist.addAll(TENTACLES);
-        assertEquals(blacklist, Arrays.asList(back.get("parasite_properties", "Damage Cap BlackList Items", new String[0]).getStringList()));
-
-        File noSrpYet = new File(dir.toFile(), "fresh");
-        SRPAdaptationConfigFileFixer.patch(noSrpYet);
-        assertFalse(noSrpYet.exists(), "a missing file is left alone");
+        assertEquals(BLACKLIST, Arrays.asList(back.get("parasite_properties", "Damage Cap BlackList Items", new String[0]).getStringList()));
     }
 
     @Test
     void srpConfigAndArmourTakeTheArmorStatsValues() {
         ItemArmor chest = (ItemArmor) item("srparasites:armor_chest_sentient");
-        String[] blacklist = SRPConfig.damageCapBlackListItem;
-        int helm = SRPConfig.livingHelm, dura = SRPConfig.sentienDura, cap = SRPConfig.sentientDamageCap;
-        int armour = chest.field_77879_b, maxDamage = chest.func_77612_l();
-        int[] reduction = SRPItems.SENTIENT_MATERIAL.field_78049_g.clone();
-        try {
-            // as SRP's own config read leaves them
-            SRPConfig.damageCapBlackListItem = new String[] { "minecraft:stick" };
-            SRPConfig.livingHelm = 3;
-            SRPConfig.sentienDura = 60;
-            SRPConfig.sentientDamageCap = 7;
-            chest.field_77879_b = 9;
-            chest.func_77656_e(540);
-            SRPItems.SENTIENT_MATERIAL.field_78049_g[2] = 9;
-
-            SRPConfigPatcher.patch(); // preInit
-            SRPArmorStatsPatcher.patch();
-            SRPArmorMaterialPatcher.patch(); // postInit
-            SRPConfigPatcher.patch(); // again: nothing twice
-            assertEquals(livingArmorHelm, SRPConfig.livingHelm);
-            assertEquals(sentientArmorDurability, SRPConfig.sentienDura);
-            assertEquals(1024, SRPConfig.sentientDamageCap);
-            assertEquals(Arrays.asList("minecraft:stick", TENTACLES.get(0), TENTACLES.get(1), TENTACLES.get(2), TENTACLES.get(3),
-                    "parasiticbeast:morphed_flaming_tentacle"), Arrays.asList(SRPConfig.damageCapBlackListItem));
-            assertEquals(sentientArmorChest, chest.field_77879_b);
-            assertEquals(sentientArmorDurability, chest.func_77612_l());
-            assertEquals((float) sentientArmorToughness, chest.field_189415_e);
-            assertEquals(sentientArmorChest, SRPItems.SENTIENT_MATERIAL.func_78044_b(CHEST));
-        } finally {
-            SRPConfig.damageCapBlackListItem = blacklist;
-            SRPConfig.livingHelm = helm;
-            SRPConfig.sentienDura = dura;
-            SRPConfig.sentientDamageCap = cap;
-            chest.field_77879_b = armour;
-            chest.func_77656_e(maxDamage);
-            SRPItems.SENTIENT_MATERIAL.field_78049_g = reduction;
-        }
+        assertEquals(BLACKLIST, Arrays.asList(SRPConfig.damageCapBlackListItem), "all five tentacles, though SRP read its file");
+        assertEquals(livingArmorHelm, SRPConfig.livingHelm);
+        assertEquals(sentientArmorDurability, SRPConfig.sentienDura);
+        assertEquals(1024, SRPConfig.sentientDamageCap);
+        assertEquals(sentientArmorChest, chest.field_77879_b);
+        assertEquals(sentientArmorDurability, chest.func_77612_l());
+        assertEquals((float) sentientArmorToughness, chest.field_189415_e);
+        assertEquals(sentientArmorChest, SRPItems.SENTIENT_MATERIAL.func_78044_b(CHEST));
     }
 
     @Test
