@@ -18,14 +18,14 @@ public class MixinSentientArmorServerAttackReach
 
     private static final double UNSEEN_REACH_FRACTION = 0.5;
 
-    @ModifyConstant(method = "processUseEntity", constant = @Constant(doubleValue = 36.0))
+    @ModifyConstant(method = "func_147340_a", constant = @Constant(doubleValue = 36.0))
     private double parasiticbeast$modifySeenReachSq(double original)
     {
         double reach = getReach();
         return reach * reach;
     }
 
-    @ModifyConstant(method = "processUseEntity", constant = @Constant(doubleValue = 9.0))
+    @ModifyConstant(method = "func_147340_a", constant = @Constant(doubleValue = 9.0))
     private double parasiticbeast$modifyUnseenReachSq(double original)
     {
         double reach = getReach() * UNSEEN_REACH_FRACTION;
