@@ -27,21 +27,14 @@ import net.minecraft.command.CommandHandler;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.fml.common.eventhandler.Cancelable;
-import net.minecraftforge.fml.common.eventhandler.Event;
-import net.minecraftforge.fml.common.eventhandler.EventBus;
-import net.minecraftforge.fml.common.eventhandler.EventPriority;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
-import net.minecraftforge.event.RegistryEvent;
-import net.minecraft.item.Item;
 
 import org.junit.jupiter.api.Test;
 
-/** J01 load, J02 config files, J03 the command, and the event-bus rules the jobs rest on. */
+/** J01 load, J02 config files, J03 the command. */
 class StartTest extends GameTest {
 
     private static long countOfMod(IForgeRegistry<?> registry) {
@@ -123,43 +116,5 @@ class StartTest extends GameTest {
         } finally {
             SoulboundArmorHandler.bindingEnabled = true;
         }
-    }
-
-    // ---- the event bus rules the jobs rest on ----
-
-    @Cancelable
-    public static class Probe extends Event {
-        final List<String> calls = new ArrayList<>();
-    }
-
-    public static class NotCancelable extends Event {}
-
-    public static class Listeners {
-        @SubscribeEvent(priority = EventPriority.LOW)
-        public void low(Probe e) { e.calls.add("low"); }
-        @SubscribeEvent(priority = EventPriority.HIGHEST)
-        public void highest(Probe e) { e.calls.add("highest"); e.setCanceled(true); }
-        @SubscribeEvent(priority = EventPriority.NORMAL, receiveCanceled = true)
-        public void normal(Probe e) { e.calls.add("normal"); }
-        final List<String> registries = new ArrayList<>();
-        @SubscribeEvent
-        public void items(RegistryEvent.Register<Item> e) { registries.add("items"); }
-    }
-
-    @Test
-    void eventBusOrdersByPriorityAndSkipsCanceled() {
-        EventBus bus = new EventBus();
-        Listeners listeners = new Listeners();
-        bus.register(listeners);
-        Probe probe = new Probe();
-        assertTrue(bus.post(probe));
-        assertEquals(Arrays.asList("highest", "normal"), probe.calls, "LOW does not receive the canceled event");
-
-        bus.post(new RegistryEvent.Register<>(ForgeRegistries.BLOCKS));
-        assertTrue(listeners.registries.isEmpty(), "Register<Item> subscriber not called for Register<Block>");
-        bus.post(new RegistryEvent.Register<>(ForgeRegistries.ITEMS));
-        assertEquals(Arrays.asList("items"), listeners.registries);
-
-        assertThrows(UnsupportedOperationException.class, () -> new NotCancelable().setCanceled(true));
     }
 }

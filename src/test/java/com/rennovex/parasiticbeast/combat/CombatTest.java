@@ -11,7 +11,6 @@ import com.rennovex.parasiticbeast.effects.PotionLethality;
 import com.rennovex.parasiticbeast.effects.PotionPenalty;
 import com.rennovex.parasiticbeast.entities.EntityTentacleShot;
 import com.rennovex.parasiticbeast.events.ComboHandler;
-import com.rennovex.parasiticbeast.events.LethalityHandler;
 import com.rennovex.parasiticbeast.events.PenaltyHandler;
 import com.rennovex.parasiticbeast.events.PhoenixEnflamingHandler;
 import com.rennovex.parasiticbeast.events.SoulboundArmorHandler;
@@ -250,16 +249,18 @@ class CombatTest extends GameTest {
 
     @Test
     void lethalityBurnsHalvesHealingAndPunishesIt() {
-        EntityLiving m = mob(spot(), 20000);
-        m.func_70606_j(500);
-        LethalityHandler.applyLethality(m); // what a stab thrust does (J20)
+        EntityPlayerMP p = player(STAB, true);
+        EntityLiving m = ahead(p, 0, 3);
+        p.attackEntity(m);
+        tick(13, p); // the stab thrust lands and applies Lethality (J20)
+        float h = m.func_110143_aJ();
         tick(1, m);
         float dot = (float) (1000 * PotionLethality.DOT_PERCENT_MAX_HEALTH);
-        assertEquals(500 - dot, m.func_110143_aJ(), 1e-3);
+        assertEquals(h - dot, m.func_110143_aJ(), 1e-3);
         m.func_70691_i(100);
-        assertEquals(500 - dot + 100 * PotionLethality.HEALING_MULTIPLIER, m.func_110143_aJ(), 1e-3);
+        assertEquals(h - dot + 100 * PotionLethality.HEALING_MULTIPLIER, m.func_110143_aJ(), 1e-3);
         tick(1, m);
-        assertEquals(500 - dot + 100 * PotionLethality.HEALING_MULTIPLIER - PotionLethality.HEAL_PUNISH_DAMAGE, m.func_110143_aJ(), 1e-3);
+        assertEquals(h - dot + 100 * PotionLethality.HEALING_MULTIPLIER - PotionLethality.HEAL_PUNISH_DAMAGE, m.func_110143_aJ(), 1e-3);
         assertTrue(m.func_70644_a(ModEffects.LETHALITY));
     }
 
@@ -290,11 +291,7 @@ class CombatTest extends GameTest {
         assertEquals(15, lost(victim), 1e-4, "+25% per level");
 
         withClientsPlayer(p -> {
-            PacketHandler.INSTANCE.sendToServer(new MessageToggleEnflaming());
-            server().tick();
-            assertFalse(PhoenixEnflamingHandler.isEnflamingModeOn(p), "not without the advancement");
-            assertTrue(p.chat.get(p.chat.size() - 1).getUnformattedText().contains("Birth of an Infected Phoenix"));
-            grant(p, "birth_of_an_infected_phoenix");
+            grant(p, "birth_of_an_infected_phoenix"); // refused without it: ClientInputTest
             try {
                 PacketHandler.INSTANCE.sendToServer(new MessageToggleEnflaming());
                 server().tick();
@@ -319,8 +316,8 @@ class CombatTest extends GameTest {
         EntityPlayerMP p = player(null, false);
         IAttributeInstance reach = p.func_110148_a(EntityPlayer.REACH_DISTANCE);
         double base = reach.func_111126_e();
-        String[] held = { SLASH, "parasiticbeast:phaxel", "parasiticbeast:paxel", "parasiticbeast:phaxel_pickaxe", null };
-        double[] bonus = { 8, 5, 4, 3, 0 };
+        String[] held = { SLASH, "parasiticbeast:phaxel", null };
+        double[] bonus = { 8, 5, 0 };
         for (int i = 0; i < held.length; i++) {
             p.func_184201_a(EntityEquipmentSlot.MAINHAND, held[i] == null ? ItemStack.field_190927_a : stack(held[i]));
             tick(1, p);

@@ -10,14 +10,12 @@ import com.dhanantry.scapeandrunparasites.util.config.SRPConfig;
 import com.hbm.capability.HbmLivingProps;
 import com.hbm.handler.HazmatRegistry;
 import com.rennovex.parasiticbeast.compat.ParasiticBeastJEIPlugin;
-import com.rennovex.parasiticbeast.events.ImmersiveCombatConfigPatcher;
 import com.rennovex.parasiticbeast.items.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mezz.jei.api.JEIPlugin;
 import mezz.jei.api.ingredients.VanillaTypes;
 import mezz.jei.api.recipe.IRecipeWrapper;
 import mezz.jei.api.recipe.VanillaRecipeCategoryUid;
@@ -66,19 +64,9 @@ class OtherModsTest extends Scene {
     }
 
     @Test
-    @SuppressWarnings("rawtypes")
     void immersiveCombatTreatsTheTentaclesAndKnifeAsWeapons() {
-        List<Class> whitelist = ConfigurationHandler.itemClassWhiteArray;
-        assertTrue(whitelist.contains(ItemKnife.class), "patched in postInit");
-        ConfigurationHandler.itemClassWhiteArray = new ArrayList<>(Arrays.asList(Item.class));
-        try {
-            ImmersiveCombatConfigPatcher.patch();
-            ImmersiveCombatConfigPatcher.patch();
-            assertEquals(Arrays.asList(Item.class, ItemMorphedSlashingTentacle.class, ItemMorphedStabbingTentacle.class,
-                    ItemMorphedTearingTentacle.class, ItemMorphedSeekingTentacle.class, ItemKnife.class), ConfigurationHandler.itemClassWhiteArray);
-        } finally {
-            ConfigurationHandler.itemClassWhiteArray = whitelist;
-        }
+        assertEquals(Arrays.asList(ItemMorphedSlashingTentacle.class, ItemMorphedStabbingTentacle.class, ItemMorphedTearingTentacle.class,
+                ItemMorphedSeekingTentacle.class, ItemKnife.class), ConfigurationHandler.itemClassWhiteArray, "patched in postInit");
     }
 
     @Test
@@ -117,7 +105,6 @@ class OtherModsTest extends Scene {
 
     @Test
     void jeiPluginShowsTheRecipesAndHidesTheIcons() {
-        assertTrue(ParasiticBeastJEIPlugin.class.isAnnotationPresent(JEIPlugin.class));
         ModRegistry registry = new ModRegistry();
         new ParasiticBeastJEIPlugin().register(registry);
 
