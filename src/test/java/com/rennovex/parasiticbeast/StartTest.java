@@ -15,17 +15,30 @@ import com.rennovex.parasiticbeast.tileentities.TileEntityLiquidPurifier;
 import com.rennovex.sentientprotection.events.SentientArmorDamageHandler;
 import com.rennovex.sentientprotection.events.SentientChipDamageGuard;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.Cancelable;
 import net.minecraftforge.fml.common.eventhandler.Event;
@@ -48,8 +61,26 @@ class StartTest extends GameTest {
         return registry.getKeys().stream().filter(k -> k.func_110624_b().equals(ParasiticBeastMod.MODID)).count();
     }
 
+    private static Iterable<ResourceLocation> keysOfMod(IForgeRegistry<?> registry) {
+        return () -> registry.getKeys().stream().filter(k -> k.func_110624_b().equals(ParasiticBeastMod.MODID)).iterator();
+    }
+
+    /** The file assets/domain/folder+path+extension on the class path, for the name "domain:path". */
+    private static URL asset(String name, String folder, String extension) {
+        ResourceLocation location = new ResourceLocation(name);
+        String path = "/assets/" + location.func_110624_b() + "/" + folder + location.func_110623_a() + extension;
+        assertNotNull(StartTest.class.getResource(path), path + " is shipped");
+        return StartTest.class.getResource(path);
+    }
+
+    private static JsonObject json(URL url) throws Exception {
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
     @Test
-    void loadRegistersEverything() {
+    void loadRegistersEverything() throws Exception {
         assertEquals(50, countOfMod(ForgeRegistries.ITEMS), "49 items and the purifier's item block");
         assertEquals(8, countOfMod(ForgeRegistries.RECIPES));
         assertSame(ModItems.BURNING_CORE, ForgeRegistries.ITEMS.getValue(new ResourceLocation("parasiticbeast:burning_core")));
@@ -79,6 +110,34 @@ class StartTest extends GameTest {
                 ToolReachHandler.class, SentientArmorDamageHandler.class, SentientChipDamageGuard.class,
                 KeyBindings.class, ModItems.class)) {
             assertTrue(onBus.contains(handler), handler.getSimpleName() + " is on the event bus");
+        }
+
+        // the art the registered names need: models, the textures of every shipped model, sounds
+        for (ResourceLocation item : keysOfMod(ForgeRegistries.ITEMS)) {
+            ModelResourceLocation model = ModelLoader.getCustomModel(ForgeRegistries.ITEMS.getValue(item), 0);
+            assertNotNull(model, item + " has its model set");
+            asset(model.func_110624_b() + ":" + model.func_110623_a(), "models/item/", ".json");
+        }
+        for (ResourceLocation block : keysOfMod(ForgeRegistries.BLOCKS)) {
+            for (Map.Entry<String, JsonElement> variant : json(asset(block.toString(), "blockstates/", ".json")).getAsJsonObject("variants").entrySet()) {
+                asset(variant.getValue().getAsJsonObject().get("model").getAsString(), "models/block/", ".json");
+            }
+        }
+        try (Stream<Path> files = Files.walk(Paths.get(asset("parasiticbeast:models", "", "").toURI()))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json"))::iterator) {
+                JsonObject textures = json(file.toUri().toURL()).getAsJsonObject("textures");
+                if (textures == null) continue;
+                for (Map.Entry<String, JsonElement> texture : textures.entrySet()) {
+                    asset(texture.getValue().getAsString(), "textures/", ".png");
+                }
+            }
+        }
+        JsonObject sounds = json(asset("parasiticbeast:sounds", "", ".json"));
+        for (ResourceLocation sound : keysOfMod(ForgeRegistries.SOUND_EVENTS)) {
+            assertTrue(sounds.has(sound.func_110623_a()), sound + " is in sounds.json");
+            for (JsonElement file : sounds.getAsJsonObject(sound.func_110623_a()).getAsJsonArray("sounds")) {
+                asset(file.getAsString(), "sounds/", ".ogg");
+            }
         }
     }
 
