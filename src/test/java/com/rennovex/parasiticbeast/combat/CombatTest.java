@@ -157,8 +157,7 @@ class CombatTest extends GameTest {
     void slashWithoutSetIsCancelledAndHarmless() {
         EntityPlayerMP p = player(SLASH, false);
         EntityLiving target = ahead(p, 0, 3);
-        assertFalse(p.attackEntity(target));
-        p.swingArm(EnumHand.MAIN_HAND); // the client's swing still reaches the server: a swing into the air
+        assertFalse(p.attackEntity(target)); // cancelled; its swing sweeps nothing either
         tick(24, p);
         assertEquals(0, lost(target));
         assertEquals(0, p.func_184614_ca().func_77952_i());
@@ -182,6 +181,9 @@ class CombatTest extends GameTest {
         assertEquals(0, lost(beyond), "the beam ends at the target");
         assertTrue(near.func_70644_a(ModEffects.LETHALITY) && target.func_70644_a(ModEffects.LETHALITY));
         assertEquals(2, p.func_184614_ca().func_77952_i());
+        p.swingArm(EnumHand.MAIN_HAND); // a click into the air: the stab's own swing has used up its hit mark
+        tick(13, p);
+        assertEquals(hit, lost(beyond), 1e-3, "the air swing thrusts to the farthest mob in reach");
     }
 
     @Test

@@ -171,12 +171,17 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
     }
 
-    /** Left click on an entity: AttackEntityEvent, then attackEntityFrom with the held item's attack damage, hitEntity, and a swing. */
+    /**
+     * Left click on an entity: AttackEntityEvent, then (unless canceled) attackEntityFrom with the held item's attack
+     * damage and hitEntity; the arm swings either way (the client swings on every click).
+     */
     public boolean attackEntity(Entity target) {
-        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return false;
-        ItemStack held = func_184614_ca();
-        boolean hurt = target.func_70097_a(DamageSource.func_76365_a(this), heldAttackDamage(held));
-        if (hurt && !held.func_190926_b() && target instanceof EntityLivingBase) held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
+        boolean hurt = false;
+        if (!MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) {
+            ItemStack held = func_184614_ca();
+            hurt = target.func_70097_a(DamageSource.func_76365_a(this), heldAttackDamage(held));
+            if (hurt && !held.func_190926_b() && target instanceof EntityLivingBase) held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
+        }
         swingArm(EnumHand.MAIN_HAND);
         return hurt;
     }
