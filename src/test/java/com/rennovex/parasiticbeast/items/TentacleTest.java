@@ -108,6 +108,10 @@ class TentacleTest extends GameTest {
         assertEquals(Math.round(600 * ItemMorphedFlamingTentacle.DURABILITY_DRAIN_PER_TICK), tentacle.func_77952_i());
         tick(player, 1);
         assertEquals(0.3 * 0.1, drawing - speed(player), 1e-6, "+30% of the 0.1 base speed only while drawing (J18)");
+        player.rightClickItem(EnumHand.MAIN_HAND);
+        tick(player, 1);
+        server().func_184103_al().logOut(player);
+        assertEquals(drawing - 0.3 * 0.1, speed(player), 1e-6, "and not after logging out while drawing");
     }
 
     @Test

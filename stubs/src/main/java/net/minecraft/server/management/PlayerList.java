@@ -42,6 +42,13 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerLoggedInEvent(player));
     }
 
+    /** Driver: the player leaves: out of the list and its world, then PlayerLoggedOutEvent. */
+    public void logOut(EntityPlayerMP player) {
+        players.remove(player);
+        player.field_70170_p.field_72996_f.remove(player);
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerLoggedOutEvent(player));
+    }
+
     /**
      * Driver: a new player entity replaces the old one (after death, or keeping everything when not). It keeps the
      * position and the "PlayerPersisted" entity data; PlayerEvent.Clone, then PlayerRespawnEvent.
