@@ -105,9 +105,12 @@ class StartTest extends GameTest {
 
     @Test
     void commandSwitchesSoulbinding() {
-        EntityPlayerMP op = newPlayer();
+        EntityPlayerMP op = newPlayer(), player = newPlayer();
+        op.permissionLevel = 4; // made an operator
         CommandHandler commands = (CommandHandler) server().func_71187_D();
         try {
+            assertEquals(0, commands.func_71556_a(player, "/parasiticbeast binding_disable"));
+            assertTrue(SoulboundArmorHandler.bindingEnabled, "a player who is no operator is refused");
             assertEquals(1, commands.func_71556_a(op, "/parasiticbeast binding_disable"));
             assertFalse(SoulboundArmorHandler.bindingEnabled);
             assertEquals(1, commands.func_71556_a(op, "/parasiticbeast binding_enable"));

@@ -87,6 +87,7 @@ class ArmourTest extends Scene {
     @Test
     void soulboundArmourStaysWithItsPlayer() {
         EntityPlayerMP p = lonePlayer();
+        p.permissionLevel = 4; // an operator: it switches soulbinding off below
         Item helm = item("srparasites:armor_helm");
         p.func_184201_a(MAINHAND, new ItemStack(helm));
         tick(p);

@@ -11,11 +11,13 @@ import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 
-/** The server's player; being the integrated server's owner it may use every command. */
+/** The server's player; it may use the commands up to its permission level. */
 public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     public final MinecraftServer field_71133_b;
     public NetHandlerPlayServer field_71135_a;
     public final PlayerInteractionManager field_71134_c = new PlayerInteractionManager(this);
+    /** 0 unless the player is made an operator (then up to 4). */
+    public int permissionLevel;
 
     public EntityPlayerMP(WorldServer world, String name) {
         super(world, name);
@@ -43,5 +45,5 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     /** Resyncing a container to the client: nothing to send in-process. */
     public void func_71120_a(Container container) {}
 
-    public boolean func_70003_b(int permissionLevel, String commandName) { return true; }
+    public boolean func_70003_b(int permissionLevel, String commandName) { return this.permissionLevel >= permissionLevel; }
 }

@@ -51,11 +51,12 @@ public class PlayerList {
 
     /**
      * Driver: a new player entity replaces the old one (after death, or keeping everything when not). It keeps the
-     * position and the "PlayerPersisted" entity data; PlayerEvent.Clone, then PlayerRespawnEvent.
+     * position, the permission level and the "PlayerPersisted" entity data; PlayerEvent.Clone, then PlayerRespawnEvent.
      */
     public EntityPlayerMP respawn(EntityPlayerMP old, boolean wasDeath) {
         EntityPlayerMP player = new EntityPlayerMP(old.func_71121_q(), old.func_70005_c_());
         player.func_70107_b(old.field_70165_t, old.field_70163_u, old.field_70161_v);
+        player.permissionLevel = old.permissionLevel;
         if (old.getEntityData().func_74764_b("PlayerPersisted")) {
             player.getEntityData().func_74782_a("PlayerPersisted", old.getEntityData().func_74775_l("PlayerPersisted").func_74737_b());
         }
