@@ -20,8 +20,9 @@ class ItemUseTest extends GameTest {
     void sliderEatenOnAFullStomachHealsNine() {
         EntityPlayerMP player = newPlayer();
         player.func_70606_j(5);
-        player.func_71024_bL().func_75114_a(0);
         player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.ASSIMILATED_SLIDER));
+        assertEquals(EnumActionResult.FAIL, player.rightClickItem(EnumHand.MAIN_HAND), "not eaten at a full food bar");
+        player.func_71024_bL().func_75114_a(0);
         player.rightClickItem(EnumHand.MAIN_HAND);
         for (int i = 0; i < 32; i++) player.func_70071_h_();
         assertEquals(18, player.func_71024_bL().func_75116_a());

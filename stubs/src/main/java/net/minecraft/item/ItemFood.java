@@ -24,7 +24,9 @@ public class ItemFood extends Item {
 
     protected void func_77849_c(ItemStack stack, World world, EntityPlayer player) {}
 
+    /** Starts eating, unless the player's food bar is full. */
     @Override public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
+        if (player.func_71024_bL().func_75116_a() >= 20) return new ActionResult<>(EnumActionResult.FAIL, player.func_184586_b(hand));
         player.func_184598_c(hand);
         return new ActionResult<>(EnumActionResult.SUCCESS, player.func_184586_b(hand));
     }
