@@ -38,6 +38,7 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -48,6 +49,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.FoodStats;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
@@ -346,6 +348,10 @@ class CombatTest extends GameTest {
         assertEquals(1, bare.chat.size(), "one hint a second");
         armed.rightClickItem(EnumHand.MAIN_HAND);
         assertTrue(armed.func_184587_cr());
+        BlockPos pos = new BlockPos(bare.field_70165_t, 64, 20002);
+        world().func_175656_a(pos, Blocks.field_150346_d.func_176223_P());
+        assertFalse(bare.field_71134_c.func_180237_b(pos), "its left click on a block is refused");
+        assertFalse(world().func_175623_d(pos), "nothing breaks");
         boolean bypass = ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet;
         try {
             ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet = true;

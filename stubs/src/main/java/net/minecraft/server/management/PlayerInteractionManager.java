@@ -10,6 +10,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
 /** How a server player breaks blocks. */
@@ -20,10 +21,14 @@ public class PlayerInteractionManager {
         this.player = player;
     }
 
-    /** BreakEvent; unless canceled the held item's onBlockDestroyed, then the block is removed and dropped as its item. */
+    /**
+     * The player breaks the block: PlayerInteractEvent.LeftClickBlock (by position: no face or hit point), then BreakEvent;
+     * unless either is canceled the held item's onBlockDestroyed, then the block is removed and dropped as its item.
+     */
     public boolean func_180237_b(BlockPos pos) {
         World world = player.field_70170_p;
         IBlockState state = world.func_180495_p(pos);
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, null, null))) return false;
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player))) return false;
         ItemStack held = player.func_184614_ca();
         if (!held.func_190926_b()) held.func_77973_b().func_179218_a(held, world, state, pos, player);
