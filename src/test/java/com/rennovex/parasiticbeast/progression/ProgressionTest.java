@@ -77,6 +77,7 @@ class ProgressionTest extends Scene {
         for (int i = 0; i < 4; i++) assertSame(item("srparasites:armor_" + beast[i] + "_sentient"), worn(p, slots[i]).func_77973_b());
         assertTrue(isDone(p, "02_awakening"));
         assertTrue(p.chat.stream().anyMatch(c -> c.getUnformattedText().equals("[Evolution successful] " + p.func_70005_c_() + " has embraced their destiny!")));
+        assertTrue(heardChallenge(p));
     }
 
     @Test
@@ -112,6 +113,10 @@ class ProgressionTest extends Scene {
         assertTrue(hasCriterion(p, "birth_of_an_infected_phoenix", "kill_002"));
         assertFalse(hasCriterion(p, "birth_of_an_infected_phoenix", "kill_003"));
         assertEquals(2, p.getEntityData().func_74762_e("parasiticbeast_phoenix_kills"));
+        assertFalse(heardChallenge(p));
+        for (int kill = 3; kill <= 50; kill++) kill(p, spawn(new EntityRupter(world()), p, 2));
+        assertTrue(isDone(p, "birth_of_an_infected_phoenix"));
+        assertTrue(heardChallenge(p), "the rebirth is announced with the challenge sound");
     }
 
     @Test

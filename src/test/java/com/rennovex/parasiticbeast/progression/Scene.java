@@ -6,6 +6,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.SoundCategory;
 
 /** Section D scenes: each player gets a spot of its own, far from the origin and from the other scenes. */
 abstract class Scene extends GameTest {
@@ -31,6 +32,12 @@ abstract class Scene extends GameTest {
 
     static boolean hasCriterion(EntityPlayerMP player, String advancement, String criterion) {
         return player.func_192039_O().func_192747_a(advancement(advancement)).getCriterionProgress(criterion).isObtained();
+    }
+
+    /** Whether the playsound command played the challenge sound to the player. */
+    static boolean heardChallenge(EntityPlayerMP player) {
+        return world().sounds.stream().anyMatch(s -> s.player == player && s.category == SoundCategory.MASTER
+                && s.sound.getRegistryName().toString().equals("minecraft:ui.toast.challenge_complete"));
     }
 
     static ItemStack worn(EntityPlayerMP player, EntityEquipmentSlot slot) {

@@ -12,13 +12,14 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
 
-/** The server's commands by name: runs a command line for a sender and completes partly typed ones. */
+/** The server's commands by name (the game's playsound among them): runs a command line for a sender and completes partly typed ones. */
 public class CommandHandler implements ICommandManager {
     private final MinecraftServer server;
     private final Map<String, ICommand> commands = new TreeMap<>();
 
     public CommandHandler(MinecraftServer server) {
         this.server = server;
+        registerCommand(new CommandPlaySound()); // the game's command that the code runs
     }
 
     public ICommand registerCommand(ICommand command) {

@@ -12,6 +12,8 @@ public class SoundEvents {
     public static final SoundEvent field_187693_cj = register("item.hoe.till");
     public static final SoundEvent field_187737_v = register("entity.arrow.shoot");
 
+    static { register("ui.toast.challenge_complete"); } // the code names it only in a playsound command
+
     private static SoundEvent register(String name) {
         SoundEvent sound = new SoundEvent(new ResourceLocation(name)).setRegistryName(new ResourceLocation(name));
         ForgeRegistries.SOUND_EVENTS.register(sound);

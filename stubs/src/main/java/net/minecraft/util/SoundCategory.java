@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.12.2: net.minecraft.util.SoundCategory (plain working replacement, see README).
 package net.minecraft.util;
 
-public enum SoundCategory { BLOCKS, PLAYERS }
+public enum SoundCategory { MASTER, BLOCKS, PLAYERS }

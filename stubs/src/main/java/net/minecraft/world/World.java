@@ -145,7 +145,7 @@ public abstract class World {
         sounds.add(new Sound(player, x, y, z, sound, category, volume, pitch));
     }
 
-    /** A sound played in the world. */
+    /** A sound played in the world; player: the one it was played with (the playsound command: to), or null. */
     public static class Sound {
         @Nullable public final EntityPlayer player;
         public final double x, y, z;
