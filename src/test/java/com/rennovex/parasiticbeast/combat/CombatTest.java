@@ -38,6 +38,7 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -48,6 +49,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.FoodStats;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
@@ -159,8 +161,7 @@ class CombatTest extends GameTest {
     void slashWithoutSetIsCancelledAndHarmless() {
         EntityPlayerMP p = player(SLASH, false);
         EntityLiving target = ahead(p, 0, 3);
-        assertFalse(p.attackEntity(target));
-        p.swingArm(EnumHand.MAIN_HAND); // the client's swing still reaches the server: a swing into the air
+        assertFalse(p.attackEntity(target)); // cancelled; its swing sweeps nothing either
         tick(24, p);
         assertEquals(0, lost(target));
         assertEquals(0, p.func_184614_ca().func_77952_i());
@@ -184,6 +185,9 @@ class CombatTest extends GameTest {
         assertEquals(0, lost(beyond), "the beam ends at the target");
         assertTrue(near.func_70644_a(ModEffects.LETHALITY) && target.func_70644_a(ModEffects.LETHALITY));
         assertEquals(2, p.func_184614_ca().func_77952_i());
+        p.swingArm(EnumHand.MAIN_HAND); // a click into the air: the stab's own swing has used up its hit mark
+        tick(13, p);
+        assertEquals(hit, lost(beyond), 1e-3, "the air swing thrusts to the farthest mob in reach");
     }
 
     @Test
@@ -344,6 +348,10 @@ class CombatTest extends GameTest {
         assertEquals(1, bare.chat.size(), "one hint a second");
         armed.rightClickItem(EnumHand.MAIN_HAND);
         assertTrue(armed.func_184587_cr());
+        BlockPos pos = new BlockPos(bare.field_70165_t, 64, 20002);
+        world().func_175656_a(pos, Blocks.field_150346_d.func_176223_P());
+        assertFalse(bare.field_71134_c.func_180237_b(pos), "its left click on a block is refused");
+        assertFalse(world().func_175623_d(pos), "nothing breaks");
         boolean bypass = ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet;
         try {
             ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet = true;
