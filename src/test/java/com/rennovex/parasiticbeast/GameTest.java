@@ -1,9 +1,15 @@
 package com.rennovex.parasiticbeast;
 
+import com.rennovex.parasiticbeast.events.SoulboundArmorHandler;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -11,8 +17,11 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.FoodStats;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
@@ -46,6 +55,50 @@ public abstract class GameTest {
     /** The server player of the client (the client's packets are handled for it). */
     protected static EntityPlayerMP clientsServerPlayer() {
         return server().func_184103_al().func_181057_v().get(0);
+    }
+
+    /**
+     * A scene with the client's server player (the server handles the client's packets for it, and the client's
+     * player follows what it holds and wears), both players at (x, 64, z), it looking along +z. Afterwards it gets back
+     * its inventory, effects, food, chat, place and open container, the screen closes and the client ticks once.
+     * Soulbinding is off meanwhile, so that a set worn here does not enter its soulbind ledger.
+     */
+    protected static void withClientsPlayer(double x, double z, Consumer<EntityPlayerMP> scene) {
+        EntityPlayerMP p = clientsServerPlayer();
+        EntityPlayerSP client = mc().field_71439_g;
+        Vec3d at = p.func_174791_d(), clientAt = client.func_174791_d();
+        float yaw = p.field_70177_z, pitch = p.field_70125_A;
+        ItemStack[] inventory = new ItemStack[p.field_71071_by.func_70302_i_()];
+        for (int i = 0; i < inventory.length; i++) inventory[i] = p.field_71071_by.func_70301_a(i);
+        List<PotionEffect> effects = new ArrayList<>(p.func_70651_bq());
+        FoodStats food = p.func_71024_bL();
+        int foodLevel = food.func_75116_a(), chat = p.chat.size();
+        float saturation = food.func_75115_e();
+        boolean binding = SoulboundArmorHandler.bindingEnabled;
+        SoulboundArmorHandler.bindingEnabled = false;
+        try {
+            p.func_70107_b(x, 64, z);
+            client.func_70107_b(x, 64, z);
+            p.field_70177_z = p.field_70126_B = p.field_70125_A = p.field_70127_C = 0;
+            scene.accept(p);
+        } finally {
+            for (int i = 0; i < inventory.length; i++) p.field_71071_by.func_70299_a(i, inventory[i]);
+            p.field_71070_bA = p.field_71069_bz;
+            p.func_70071_h_(); // set bonuses come off
+            for (PotionEffect e : new ArrayList<>(p.func_70651_bq())) p.func_184589_d(e.func_188419_a());
+            for (PotionEffect e : effects) p.func_70690_d(e);
+            p.func_70107_b(at.field_72450_a, at.field_72448_b, at.field_72449_c);
+            client.func_70107_b(clientAt.field_72450_a, clientAt.field_72448_b, clientAt.field_72449_c);
+            p.field_70177_z = p.field_70126_B = yaw;
+            p.field_70125_A = p.field_70127_C = pitch;
+            food.func_75114_a(foodLevel);
+            food.func_75119_b(saturation);
+            p.chat.subList(chat, p.chat.size()).clear();
+            SoulboundArmorHandler.bindingEnabled = binding;
+            client.field_71070_bA = client.field_71069_bz;
+            mc().func_147108_a(null);
+            mc().runTick();
+        }
     }
 
     /** A new player logged in on the server at the origin. */

@@ -14,7 +14,6 @@ import com.rennovex.parasiticbeast.events.ComboHandler;
 import com.rennovex.parasiticbeast.events.LethalityHandler;
 import com.rennovex.parasiticbeast.events.PenaltyHandler;
 import com.rennovex.parasiticbeast.events.PhoenixEnflamingHandler;
-import com.rennovex.parasiticbeast.events.SoulboundArmorHandler;
 import com.rennovex.parasiticbeast.items.ItemMorphedSeekingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedStabbingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedTearingTentacle;
@@ -23,11 +22,9 @@ import com.rennovex.parasiticbeast.network.MessageTentacleTearAirAttack;
 import com.rennovex.parasiticbeast.network.MessageToggleEnflaming;
 import com.rennovex.parasiticbeast.network.PacketHandler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleSweepAttack;
@@ -97,39 +94,6 @@ class CombatTest extends GameTest {
         return n;
     }
 
-    /** A scene with the client's server player (the server handles the client's packets for it); puts back what it changes there. */
-    private static void withClientsPlayer(Consumer<EntityPlayerMP> scene) {
-        EntityPlayerMP p = clientsServerPlayer();
-        double x = p.field_70165_t, y = p.field_70163_u, z = p.field_70161_v;
-        float yaw = p.field_70177_z, pitch = p.field_70125_A;
-        EntityEquipmentSlot[] slots = EntityEquipmentSlot.values();
-        ItemStack[] worn = new ItemStack[slots.length];
-        for (int i = 0; i < slots.length; i++) worn[i] = p.func_184582_a(slots[i]);
-        List<PotionEffect> effects = new ArrayList<>(p.func_70651_bq());
-        FoodStats food = p.func_71024_bL();
-        int foodLevel = food.func_75116_a(), chat = p.chat.size();
-        float saturation = food.func_75115_e();
-        boolean binding = SoulboundArmorHandler.bindingEnabled;
-        SoulboundArmorHandler.bindingEnabled = false; // a set worn here must not enter its soulbind ledger
-        try {
-            p.func_70107_b(spot(), 64, 20000);
-            p.field_70177_z = p.field_70126_B = p.field_70125_A = p.field_70127_C = 0;
-            scene.accept(p);
-        } finally {
-            for (int i = 0; i < slots.length; i++) p.func_184201_a(slots[i], worn[i]);
-            p.func_70071_h_(); // set bonuses come off
-            for (PotionEffect e : new ArrayList<>(p.func_70651_bq())) p.func_184589_d(e.func_188419_a());
-            for (PotionEffect e : effects) p.func_70690_d(e);
-            p.func_70107_b(x, y, z);
-            p.field_70177_z = p.field_70126_B = yaw;
-            p.field_70125_A = p.field_70127_C = pitch;
-            food.func_75114_a(foodLevel);
-            food.func_75119_b(saturation);
-            p.chat.subList(chat, p.chat.size()).clear();
-            SoulboundArmorHandler.bindingEnabled = binding;
-        }
-    }
-
     // ---- J19 slashing tentacle ----
 
     @Test
@@ -186,7 +150,7 @@ class CombatTest extends GameTest {
 
     @Test
     void tearingAirAttackPacketThrustsOnTheServer() {
-        withClientsPlayer(p -> {
+        withClientsPlayer(spot(), 20000, p -> {
             p.func_184201_a(EntityEquipmentSlot.MAINHAND, stack(TEAR));
             wearSet(p, false);
             EntityLiving m = ahead(p, 0, 3);
@@ -286,7 +250,7 @@ class CombatTest extends GameTest {
         victim.func_70097_a(DamageSource.field_76376_m, 10);
         assertEquals(15, lost(victim), 1e-4, "+25% per level");
 
-        withClientsPlayer(p -> {
+        withClientsPlayer(spot(), 20000, p -> {
             PacketHandler.INSTANCE.sendToServer(new MessageToggleEnflaming());
             server().tick();
             assertFalse(PhoenixEnflamingHandler.isEnflamingModeOn(p), "not without the advancement");
