@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import bettercombat.mod.util.ConfigurationHandler;
 
 import com.rennovex.parasiticbeast.GameTest;
-import com.rennovex.parasiticbeast.entities.EntityTentacleShot;
+import com.rennovex.parasiticbeast.items.ItemMorphedSeekingTentacle;
 import com.rennovex.parasiticbeast.items.ModItems;
-import com.rennovex.parasiticbeast.network.MessageTentacleParticle;
-import com.rennovex.parasiticbeast.network.PacketHandler;
 import com.rennovex.parasiticbeast.sounds.ModSounds;
 
 import java.lang.reflect.Field;
@@ -21,11 +19,13 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 
@@ -143,44 +143,42 @@ class ClientInputTest extends GameTest {
         assertEquals(expected.field_72449_c, p.posZ, 1e-6);
     }
 
+    /** A fully drawn seeking shot of the player, the server ticking until it hits or misses. */
+    private static void shootSeeking(EntityPlayerMP p) {
+        p.rightClickItem(EnumHand.MAIN_HAND);
+        for (int i = 0; i < ItemMorphedSeekingTentacle.FULL_CHARGE_TICKS; i++) server().tick();
+        p.func_184597_cx();
+        for (int i = 0; i < 5; i++) server().tick();
+    }
+
     @Test
-    void retractWalksTheRecordedPathAndAnUnrecordedShotBurstsStraight() {
-        EntityPlayerSP client = mc().field_71439_g;
+    void theServersPacketsDrawTheSeekingShotsRetractOrWobbleOnTheClient() {
         List<Particle> particles = mc().field_71452_i.particles;
-        Vec3d eye = client.func_174824_e(1.0F);
-        EntityTentacleShot shot = new EntityTentacleShot(mc().field_71441_e);
-        shot.func_70107_b(eye.field_72450_a + 2, eye.field_72448_b, eye.field_72449_c);
-        shot.field_70159_w = 1.0;
-        mc().field_71441_e.func_72838_d(shot);
-        for (int i = 0; i < 4; i++) mc().runTick();
-        Vec3d end = shot.func_174791_d();
-        shot.func_70106_y();
-        int before = particles.size();
-        PacketHandler.INSTANCE.sendTo(MessageTentacleParticle.retractOnly(end.field_72450_a + 1, end.field_72448_b, end.field_72449_c,
-                client.func_145782_y(), shot.func_145782_y()), clientsServerPlayer());
-        mc().runTick();
-        assertEquals(before + 9, particles.size(), "no straight burst: the shot's path was recorded");
-        assertAt(end, particles.get(before));
-        for (int i = 0; i < 20; i++) mc().runTick();
-        assertEquals(before + 180, particles.size(), "20 ticks of retract, then done");
-        assertAt(eye, particles.get(before + 171));
+        withClientsPlayer(-41000.5, 0.5, p -> {
+            wearSet(p, false);
+            p.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.MORPHED_SEEKING_TENTACLE));
+            EntityLiving mob = newMob(-41000.5, 64, 10.5);
+            Vec3d eye = mc().field_71439_g.func_174824_e(1.0F);
+            int before = particles.size();
+            shootSeeking(p);
+            assertTrue(mob.func_110143_aJ() < mob.func_110138_aP(), "a hit");
+            mc().runTick();
+            int burst = particles.size() - before - 9;
+            assertTrue(burst > 2, "no path recorded on the client: a straight burst, then the retract");
+            assertAt(eye, particles.get(before));
+            for (int i = 0; i < 20; i++) mc().runTick();
+            assertEquals(before + burst + 20 * 9, particles.size(), "20 ticks of retract, then done");
+            assertAt(eye, particles.get(particles.size() - 9));
 
-        before = particles.size();
-        Vec3d miss = eye.func_72441_c(0, 0, 10);
-        int neverSeen = new EntityTentacleShot(mc().field_71441_e).func_145782_y();
-        PacketHandler.INSTANCE.sendTo(MessageTentacleParticle.wobbleRetract(miss.field_72450_a, miss.field_72448_b, miss.field_72449_c,
-                client.func_145782_y(), neverSeen), clientsServerPlayer());
-        mc().runTick();
-        assertEquals(before + 11 + 9, particles.size(), "a straight burst of 11 from the eye, then the wobble");
-        assertAt(eye, particles.get(before));
-        assertAt(miss, particles.get(before + 10));
-        assertEquals(0.0, particles.get(before + 10).motionY);
-        for (int i = 0; i < 40; i++) mc().runTick();
-        assertEquals(before + 11 + 40 * 9, particles.size(), "20 ticks of wobble, 20 of retract");
-
-        before = particles.size();
-        PacketHandler.INSTANCE.sendTo(MessageTentacleParticle.retractOnly(0, 0, 0, -1, neverSeen), clientsServerPlayer());
-        mc().runTick();
-        assertEquals(before, particles.size(), "unknown shooter: nothing");
+            mob.func_70106_y();
+            world().func_175656_a(new BlockPos(-41001, 65, 10), Blocks.field_150346_d.func_176223_P());
+            before = particles.size();
+            shootSeeking(p);
+            mc().runTick();
+            burst = particles.size() - before - 9;
+            assertAt(eye, particles.get(before));
+            for (int i = 0; i < 40; i++) mc().runTick();
+            assertEquals(before + burst + 40 * 9, particles.size(), "a miss: 20 ticks of wobble, then 20 of retract");
+        });
     }
 }

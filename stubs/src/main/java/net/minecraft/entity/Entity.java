@@ -20,7 +20,7 @@ import net.minecraft.world.World;
 public abstract class Entity implements ICommandSender {
     private static int nextEntityId;
 
-    private final int entityId = ++nextEntityId;
+    private int entityId = ++nextEntityId;
     protected UUID entityUniqueID = UUID.randomUUID();
     public World field_70170_p;
     public double field_70165_t, field_70163_u, field_70161_v;
@@ -54,6 +54,9 @@ public abstract class Entity implements ICommandSender {
     }
 
     public int func_145782_y() { return entityId; }
+
+    /** Takes the id another side gave this entity (the client's own player carries its server player's id). */
+    public void setEntityId(int id) { entityId = id; }
 
     public UUID func_110124_au() { return entityUniqueID; }
 

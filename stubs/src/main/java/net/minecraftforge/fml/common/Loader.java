@@ -86,7 +86,8 @@ public class Loader {
      * loading (Minecraft.loadModels); creates the server (FMLCommonHandler's server) with one WorldServer and
      * calls serverStarting (commands go to its command manager). On Side.CLIENT a player then joins: an
      * EntityPlayerMP "Player" added to the server world and player list (PlayerLoggedInEvent), and the
-     * client's EntityPlayerSP "Player" in a new WorldClient (Minecraft's field_71439_g / field_71441_e).
+     * client's EntityPlayerSP "Player", with the server player's entity id, in a new WorldClient (Minecraft's
+     * field_71439_g / field_71441_e).
      */
     public synchronized void loadMods(Side side, File gameDir) {
         if (loaded) return;
@@ -140,10 +141,12 @@ public class Loader {
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
         callAll(new FMLServerStartingEvent(server));
         if (side == Side.CLIENT) {
-            server.func_184103_al().addPlayer(new EntityPlayerMP(world, "Player"));
+            EntityPlayerMP player = new EntityPlayerMP(world, "Player");
+            server.func_184103_al().addPlayer(player);
             Minecraft mc = Minecraft.func_71410_x();
             mc.field_71441_e = new WorldClient();
             mc.field_71439_g = new EntityPlayerSP(mc.field_71441_e, "Player");
+            mc.field_71439_g.setEntityId(player.func_145782_y());
             mc.field_71441_e.func_72838_d(mc.field_71439_g);
         }
     }
