@@ -20,9 +20,7 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
-import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
@@ -45,95 +43,79 @@ class ClientInputTest extends GameTest {
 
     @Test
     void enflamingKeyReachesTheServerAndKeysWithoutPlayerOrToolDoNothing() {
-        EntityPlayerMP twin = clientsServerPlayer();
         EntityPlayerSP client = mc().field_71439_g;
-        ItemStack held = client.func_184614_ca();
         String overlay = mc().field_71456_v.overlayMessage;
-        int chat = twin.chat.size();
-        press(Keyboard.KEY_PERIOD);
-        server().tick();
-        assertEquals(chat + 1, twin.chat.size());
-        assertTrue(twin.chat.get(chat).getUnformattedText().contains("Birth of an Infected Phoenix"), "the server's reply");
-
         ItemStack tentacle = new ItemStack(ModItems.MORPHED_SLASHING_TENTACLE);
-        try {
-            client.setHeldItem(EnumHand.MAIN_HAND, tentacle);
-            press(Keyboard.KEY_COMMA); // not a mining tool
-            press(-99); // soulbind without sneaking
-            mc().field_71439_g = null;
-            press(Keyboard.KEY_COMMA);
+        withClientsPlayer(-43000.5, 0.5, twin -> {
+            int chat = twin.chat.size();
             press(Keyboard.KEY_PERIOD);
-        } finally {
-            mc().field_71439_g = client;
-            client.setHeldItem(EnumHand.MAIN_HAND, held);
-        }
-        server().tick();
-        assertSame(overlay, mc().field_71456_v.overlayMessage);
-        assertFalse(tentacle.func_77942_o(), "not soulbound");
-        assertEquals(chat + 1, twin.chat.size(), "no packet reached the server");
-    }
+            server().tick();
+            assertEquals(chat + 1, twin.chat.size());
+            assertTrue(twin.chat.get(chat).getUnformattedText().contains("Birth of an Infected Phoenix"), "the server's reply");
 
-    private static final EntityEquipmentSlot[] ARMOUR = {
-            EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET };
+            twin.setHeldItem(EnumHand.MAIN_HAND, tentacle);
+            mc().runTick();
+            try {
+                press(Keyboard.KEY_COMMA); // not a mining tool
+                press(-99); // soulbind without sneaking
+                mc().field_71439_g = null;
+                press(Keyboard.KEY_COMMA);
+                press(Keyboard.KEY_PERIOD);
+            } finally {
+                mc().field_71439_g = client;
+            }
+            server().tick();
+            assertSame(overlay, mc().field_71456_v.overlayMessage);
+            assertFalse(tentacle.func_77942_o(), "not soulbound");
+            assertEquals(chat + 1, twin.chat.size(), "no packet reached the server");
+        });
+    }
 
     @Test
     void tearingSwingsSoundLThenRAndAnAirClickThrustsOnTheServer() throws Exception {
-        EntityPlayerSP client = mc().field_71439_g;
-        EntityPlayerMP twin = clientsServerPlayer();
         Field clicks = Minecraft.class.getDeclaredField("field_71429_W");
         clicks.setAccessible(true);
         int floor = ConfigurationHandler.minimumAttackSpeedTicks;
-        ItemStack clientHeld = client.func_184614_ca(), twinHeld = twin.func_184614_ca();
-        ItemStack[] armour = new ItemStack[4];
-        for (int i = 0; i < 4; i++) armour[i] = twin.func_184582_a(ARMOUR[i]);
-        List<PotionEffect> effects = new ArrayList<>(twin.func_70651_bq());
-        Vec3d at = twin.func_174791_d();
-        float yaw = twin.field_70177_z, pitch = twin.field_70125_A;
         try {
-            client.setHeldItem(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
-            mc().runTick(); // any speed patcher left on by an earlier test restores now
-            ConfigurationHandler.minimumAttackSpeedTicks = 17;
-            client.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.MORPHED_TEARING_TENTACLE));
-            wearSet(twin, false);
-            twin.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.MORPHED_TEARING_TENTACLE));
-            twin.func_70107_b(-40000.5, 64, 0.5);
-            twin.field_70177_z = twin.field_70126_B = twin.field_70125_A = twin.field_70127_C = 0; // looks along +z
-            EntityLiving mob = newMob(-40000.5, 64, 3.5);
-            mc().field_147125_j = null;
-            List<World.Sound> sounds = client.field_70170_p.sounds;
-            int before = sounds.size();
-            clicks.setInt(mc(), 10);
+            withClientsPlayer(-40000.5, 0.5, twin -> {
+                try {
+                    mc().runTick(); // any speed patcher left on by an earlier test restores now
+                    ConfigurationHandler.minimumAttackSpeedTicks = 17;
+                    wearSet(twin, false);
+                    twin.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.MORPHED_TEARING_TENTACLE));
+                    mc().runTick();
+                    EntityLiving mob = newMob(-40000.5, 64, 3.5);
+                    mc().field_147125_j = null;
+                    List<World.Sound> sounds = mc().field_71439_g.field_70170_p.sounds;
+                    int before = sounds.size();
+                    clicks.setInt(mc(), 10);
 
-            press(-100); // attack key into the air
-            server().tick();
-            assertTrue(mob.func_110143_aJ() < mob.func_110138_aP(), "the air attack packet made the server thrust");
-            assertEquals(0, clicks.getInt(mc()), "click counter cleared while the tentacle is held");
-            assertEquals(5, ConfigurationHandler.minimumAttackSpeedTicks, "Immersive Combat's floor overridden");
+                    press(-100); // attack key into the air
+                    server().tick();
+                    assertTrue(mob.func_110143_aJ() < mob.func_110138_aP(), "the air attack packet made the server thrust");
+                    assertEquals(0, clicks.getInt(mc()), "click counter cleared while the tentacle is held");
+                    assertEquals(5, ConfigurationHandler.minimumAttackSpeedTicks, "Immersive Combat's floor overridden");
 
-            mc().field_147125_j = mob; // the second swing starts on a target
-            press(-100);
-            mc().runTick();
-            List<SoundEvent> played = new ArrayList<>();
-            for (World.Sound s : sounds.subList(before, sounds.size())) played.add(s.sound);
-            assertEquals(Arrays.asList(ModSounds.TEAR_L_IMPACTNOT, ModSounds.TEAR_R_IMPACT), played);
+                    mc().field_147125_j = mob; // the second swing starts on a target
+                    press(-100);
+                    mc().runTick();
+                    List<SoundEvent> played = new ArrayList<>();
+                    for (World.Sound s : sounds.subList(before, sounds.size())) played.add(s.sound);
+                    assertEquals(Arrays.asList(ModSounds.TEAR_L_IMPACTNOT, ModSounds.TEAR_R_IMPACT), played);
 
-            client.setHeldItem(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
-            clicks.setInt(mc(), 10);
-            mc().runTick();
-            assertEquals(17, ConfigurationHandler.minimumAttackSpeedTicks, "restored once put away");
-            assertEquals(10, clicks.getInt(mc()));
+                    twin.setHeldItem(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+                    clicks.setInt(mc(), 10);
+                    mc().runTick();
+                    assertEquals(17, ConfigurationHandler.minimumAttackSpeedTicks, "restored once put away");
+                    assertEquals(10, clicks.getInt(mc()));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
         } finally {
             ConfigurationHandler.minimumAttackSpeedTicks = floor;
             clicks.setInt(mc(), 0);
             mc().field_147125_j = null;
-            client.setHeldItem(EnumHand.MAIN_HAND, clientHeld);
-            twin.setHeldItem(EnumHand.MAIN_HAND, twinHeld);
-            for (int i = 0; i < 4; i++) twin.func_184201_a(ARMOUR[i], armour[i]);
-            twin.func_70107_b(at.field_72450_a, at.field_72448_b, at.field_72449_c);
-            twin.field_70177_z = twin.field_70126_B = yaw;
-            twin.field_70125_A = twin.field_70127_C = pitch;
-            server().tick();
-            for (PotionEffect e : new ArrayList<>(twin.func_70651_bq())) if (!effects.contains(e)) twin.func_184589_d(e.func_188419_a());
         }
     }
 

@@ -10,12 +10,12 @@ import com.rennovex.parasiticbeast.entities.EntityFlameShot;
 import com.rennovex.parasiticbeast.entities.EntityTentacleShot;
 import com.rennovex.parasiticbeast.items.ModItems;
 
-import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms.TransformType;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
@@ -32,11 +32,10 @@ import software.bernie.geckolib3.renderers.geo.GeoItemRenderer;
 class ClientRenderTest extends GameTest {
 
     /** Holds the item, swings, lets the ticks pass and draws the main hand; the bone as the renderer left it. */
-    private static IBone boneAfterSwing(Item item, String bone, int ticksAfterSwing) {
-        EntityPlayerSP client = mc().field_71439_g;
-        client.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(item));
+    private static IBone boneAfterSwing(EntityPlayerMP p, Item item, String bone, int ticksAfterSwing) {
+        p.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(item));
         mc().runTick();
-        client.swingArm(EnumHand.MAIN_HAND);
+        mc().field_71439_g.swingArm(EnumHand.MAIN_HAND);
         for (int i = 0; i <= ticksAfterSwing; i++) mc().runTick();
         assertTrue(mc().renderHand(EnumHand.MAIN_HAND, 0), "the first-person handler draws the tentacle itself");
         assertEquals(TransformType.FIRST_PERSON_RIGHT_HAND, mc().func_175597_ag().lastTransform);
@@ -46,26 +45,22 @@ class ClientRenderTest extends GameTest {
 
     @Test
     void tentacleRenderersPoseTheirBonesAtTheSwingTime() {
-        EntityPlayerSP client = mc().field_71439_g;
-        ItemStack held = client.func_184614_ca();
-        try {
-            IBone slash = boneAfterSwing(ModItems.MORPHED_SLASHING_TENTACLE, "group", 5); // 0.25 s
+        withClientsPlayer(-42000.5, 0.5, p -> {
+            IBone slash = boneAfterSwing(p, ModItems.MORPHED_SLASHING_TENTACLE, "group", 5); // 0.25 s
             assertEquals(Math.toRadians(-50), slash.getRotationX(), 1e-3);
             assertEquals(-0.462, slash.getPositionZ(), 1e-3, "offset from the rest position");
-            IBone stab = boneAfterSwing(ModItems.MORPHED_STABBING_TENTACLE, "group2", 5);
+            IBone stab = boneAfterSwing(p, ModItems.MORPHED_STABBING_TENTACLE, "group2", 5);
             assertEquals(4.583, stab.getPositionX(), 1e-3, "x mirrored");
             assertEquals(0.9, stab.getScaleX(), 1e-6);
-            IBone tear = boneAfterSwing(ModItems.MORPHED_TEARING_TENTACLE, "group2", 1); // 0.05 s into L
+            IBone tear = boneAfterSwing(p, ModItems.MORPHED_TEARING_TENTACLE, "group2", 1); // 0.05 s into L
             assertEquals(Math.toRadians(-38.26), tear.getRotationX(), 1e-3);
             assertEquals(Math.toRadians(35.0), tear.getRotationZ(), 1e-3);
             assertEquals(-0.88, tear.getPositionX(), 1e-3);
 
-            client.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.BURNING_CORE));
-            assertFalse(mc().renderHand(EnumHand.MAIN_HAND, 0), "other items are drawn the usual way");
-        } finally {
-            client.setHeldItem(EnumHand.MAIN_HAND, held);
+            p.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.BURNING_CORE));
             mc().runTick();
-        }
+            assertFalse(mc().renderHand(EnumHand.MAIN_HAND, 0), "other items are drawn the usual way");
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -14,8 +14,6 @@ import net.minecraft.client.renderer.block.model.ItemCameraTransforms.TransformT
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.TextFormatting;
 
@@ -23,28 +21,6 @@ import org.junit.jupiter.api.Test;
 
 /** J12 Adaptation Codex and J53 the draw pose of the charging tentacles, as the client player uses them. */
 class ClientUseTest extends GameTest {
-
-    private static final EntityEquipmentSlot[] ARMOUR = {
-            EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET };
-
-    /** The client player's armour, hands and screen as they were, put back after the test. */
-    private static ItemStack[] saved() {
-        EntityPlayerSP client = mc().field_71439_g;
-        ItemStack[] saved = new ItemStack[6];
-        for (int i = 0; i < 4; i++) saved[i] = client.func_184582_a(ARMOUR[i]);
-        saved[4] = client.func_184614_ca();
-        saved[5] = client.func_184592_cb();
-        return saved;
-    }
-
-    private static void restore(ItemStack[] saved) {
-        EntityPlayerSP client = mc().field_71439_g;
-        for (int i = 0; i < 4; i++) client.func_184201_a(ARMOUR[i], saved[i]);
-        client.setHeldItem(EnumHand.MAIN_HAND, saved[4]);
-        client.setHeldItem(EnumHand.OFF_HAND, saved[5]);
-        mc().func_147108_a(null);
-        mc().runTick();
-    }
 
     /** A piece of the Living set that has adapted to one damage type. */
     private static ItemStack adapted(String piece, String type, int points) {
@@ -56,16 +32,17 @@ class ClientUseTest extends GameTest {
     @Test
     void codexOpensInTheFullSetAndListsWhatItsPiecesAdaptedTo() {
         EntityPlayerSP client = mc().field_71439_g;
-        ItemStack[] saved = saved();
-        try {
-            client.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.ADAPTATION_CODEX));
-            client.func_184201_a(EntityEquipmentSlot.HEAD, stack("srparasites:armor_helm"));
+        withClientsPlayer(-44000.5, 0.5, p -> {
+            p.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.ADAPTATION_CODEX));
+            p.func_184201_a(EntityEquipmentSlot.HEAD, stack("srparasites:armor_helm"));
+            mc().runTick();
             client.rightClickItem(EnumHand.MAIN_HAND);
             assertNull(mc().field_71462_r, "one piece: the gate wants the full set before the codex opens");
 
-            client.func_184201_a(EntityEquipmentSlot.CHEST, adapted("chest", "inFire", 8));
-            client.func_184201_a(EntityEquipmentSlot.LEGS, adapted("pants", "inFire", 50));
-            client.func_184201_a(EntityEquipmentSlot.FEET, adapted("boots", "fall", 4));
+            p.func_184201_a(EntityEquipmentSlot.CHEST, adapted("chest", "inFire", 8));
+            p.func_184201_a(EntityEquipmentSlot.LEGS, adapted("pants", "inFire", 50));
+            p.func_184201_a(EntityEquipmentSlot.FEET, adapted("boots", "fall", 4));
+            mc().runTick();
             client.rightClickItem(EnumHand.MAIN_HAND);
             assertInstanceOf(GuiAdaptationCodex.class, mc().field_71462_r);
             List<String> drawn = mc().field_71466_p.drawnStrings;
@@ -75,33 +52,28 @@ class ClientUseTest extends GameTest {
             assertTrue(drawn.contains(TextFormatting.GREEN + "Full set worn"), drawn.toString());
             assertTrue(drawn.contains("inFire: 29.40%"), "8 and 50 points, the 50 capped at 40, 0.6125% each: " + drawn);
             assertTrue(drawn.contains("fall: 2.45%"), drawn.toString());
-        } finally {
-            restore(saved);
-        }
+        });
     }
 
     @Test
     void chargingTentaclesAreDrawnInTheirDrawPose() {
         EntityPlayerSP client = mc().field_71439_g;
         ItemRenderer items = mc().func_175597_ag();
-        ItemStack[] saved = saved();
-        try {
-            for (int i = 0; i < 4; i++) client.func_184201_a(ARMOUR[i], stack("srparasites:armor_" + new String[] { "helm", "chest", "pants", "boots" }[i]));
+        withClientsPlayer(-44100.5, 0.5, p -> {
+            wearSet(p, false);
             for (Item tentacle : new Item[] { ModItems.MORPHED_SEEKING_TENTACLE, ModItems.MORPHED_FLAMING_TENTACLE }) {
-                ItemStack stack = new ItemStack(tentacle);
-                client.setHeldItem(EnumHand.MAIN_HAND, stack);
-                client.setHeldItem(EnumHand.OFF_HAND, new ItemStack(tentacle));
+                p.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(tentacle));
+                p.setHeldItem(EnumHand.OFF_HAND, new ItemStack(tentacle));
+                mc().runTick();
                 assertFalse(mc().renderHand(EnumHand.MAIN_HAND, 0), "not in use: drawn the usual way");
                 client.rightClickItem(EnumHand.MAIN_HAND);
                 items.lastStack = null;
                 assertTrue(mc().renderHand(EnumHand.MAIN_HAND, 0.5F), "drawn back by the charge handler");
-                assertSame(stack, items.lastStack);
+                assertSame(client.func_184614_ca(), items.lastStack);
                 assertEquals(TransformType.FIRST_PERSON_RIGHT_HAND, items.lastTransform);
                 assertFalse(mc().renderHand(EnumHand.OFF_HAND, 0.5F), "the hand not in use is left alone");
                 client.func_184597_cx();
             }
-        } finally {
-            restore(saved);
-        }
+        });
     }
 }

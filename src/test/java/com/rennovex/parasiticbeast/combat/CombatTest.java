@@ -287,16 +287,11 @@ class CombatTest extends GameTest {
             tick(1, p);
             assertEquals(base + bonus[i], reach.func_111126_e(), 1e-9, String.valueOf(held[i]));
         }
-        EntityPlayer client = mc().field_71439_g;
-        ItemStack hand = client.func_184614_ca();
-        try {
-            client.func_184201_a(EntityEquipmentSlot.MAINHAND, stack(SLASH));
+        withClientsPlayer(spot(), 20000, c -> {
+            c.func_184201_a(EntityEquipmentSlot.MAINHAND, stack(SLASH));
             mc().runTick();
-            assertEquals(base + 8, client.func_110148_a(EntityPlayer.REACH_DISTANCE).func_111126_e(), 1e-9, "on the client too");
-        } finally {
-            client.func_184201_a(EntityEquipmentSlot.MAINHAND, hand);
-            mc().runTick();
-        }
+            assertEquals(base + 8, mc().field_71439_g.func_110148_a(EntityPlayer.REACH_DISTANCE).func_111126_e(), 1e-9, "on the client too");
+        });
     }
 
     @Test

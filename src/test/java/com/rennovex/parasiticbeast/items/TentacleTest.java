@@ -132,27 +132,23 @@ class TentacleTest extends GameTest {
 
     @Test
     void soulbindKeyBindsTheHeldTentacleAndItSurvivesDeath() {
-        EntityPlayerMP server = clientsServerPlayer();
         EntityPlayerSP client = mc().field_71439_g;
-        ItemStack serverHeld = server.func_184614_ca(), clientHeld = client.func_184614_ca();
         ItemStack tentacle = new ItemStack(ModItems.MORPHED_SLASHING_TENTACLE);
-        int chatBefore = server.chat.size();
-        try {
+        withClientsPlayer(34000.5, 0.5, server -> {
+            int chatBefore = server.chat.size();
             server.setHeldItem(EnumHand.MAIN_HAND, tentacle);
-            client.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.MORPHED_SLASHING_TENTACLE));
             client.setSneaking(true);
-            mc().pressKey(-99); // the right mouse button
-            mc().runTick();
-            server().tick();
-            assertTrue(tentacle.func_77978_p().func_74767_n("ParasiticBeastSoulbound"));
-            assertEquals(chatBefore + 1, server.chat.size());
-        } finally {
-            mc().releaseKey(-99);
-            mc().runTick();
-            client.setSneaking(false);
-            server.setHeldItem(EnumHand.MAIN_HAND, serverHeld);
-            client.setHeldItem(EnumHand.MAIN_HAND, clientHeld);
-        }
+            try {
+                mc().pressKey(-99); // the right mouse button
+                mc().runTick();
+                server().tick();
+                assertTrue(tentacle.func_77978_p().func_74767_n("ParasiticBeastSoulbound"));
+                assertEquals(chatBefore + 1, server.chat.size());
+            } finally {
+                mc().releaseKey(-99);
+                client.setSneaking(false);
+            }
+        });
 
         EntityPlayerMP dying = newPlayer();
         dying.field_71071_by.func_70299_a(3, tentacle);

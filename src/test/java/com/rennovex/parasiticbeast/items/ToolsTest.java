@@ -6,7 +6,6 @@ import com.rennovex.parasiticbeast.GameTest;
 import com.rennovex.parasiticbeast.mining.MiningMode;
 
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -68,13 +67,10 @@ class ToolsTest extends GameTest {
 
     @Test
     void miningModeKeyReachesTheServerAndAnAreaBreakTakesNine() {
-        EntityPlayerMP server = clientsServerPlayer();
-        EntityPlayerSP client = mc().field_71439_g;
-        ItemStack serverHeld = server.func_184614_ca(), clientHeld = client.func_184614_ca();
         ItemStack phaxel = new ItemStack(ModItems.PHAXEL);
-        try {
+        withClientsPlayer(-22000.5, 0.5, server -> {
             server.setHeldItem(EnumHand.MAIN_HAND, phaxel);
-            client.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.PHAXEL));
+            mc().runTick();
             for (int i = 0; i < 2; i++) {
                 mc().pressKey(Keyboard.KEY_COMMA);
                 mc().releaseKey(Keyboard.KEY_COMMA);
@@ -83,10 +79,7 @@ class ToolsTest extends GameTest {
             assertEquals(TextFormatting.AQUA + "3x3 Mode ON", mc().field_71456_v.overlayMessage);
             server().tick();
             assertEquals(MiningMode.AREA_3X3, ModItems.PHAXEL.getMode(phaxel), "the packet set the server's stack");
-        } finally {
-            server.setHeldItem(EnumHand.MAIN_HAND, serverHeld);
-            client.setHeldItem(EnumHand.MAIN_HAND, clientHeld);
-        }
+        });
 
         EntityPlayerMP miner = newPlayer();
         wearSet(miner, false);

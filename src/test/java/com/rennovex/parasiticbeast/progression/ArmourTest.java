@@ -11,7 +11,9 @@ import com.rennovex.parasiticbeast.events.SoulboundArmorHandler;
 import java.util.Random;
 import java.util.UUID;
 
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.Item;
@@ -34,26 +36,39 @@ class ArmourTest extends Scene {
         p.func_184201_a(slot, ItemStack.field_190927_a);
     }
 
+    /** Whether the client's tooltip of the item says its set bonus is active. */
+    private static boolean bonusShown(ItemStack stack) {
+        return stack.getTooltip(mc().field_71439_g, ITooltipFlag.TooltipFlags.NORMAL).stream().anyMatch(l -> l.endsWith("Set bonus active"));
+    }
+
     @Test
     void livingSetBonusComesWithTheWholeSet() {
-        EntityPlayerMP p = lonePlayer();
-        wearSet(p, false);
-        tick(p);
-        assertEquals((20 + livingArmorMaxHealthBonus) * (1 + livingArmorMaxHealthPercentBonus), p.func_110138_aP(), 1e-3);
-        UUID damage = UUID.fromString("a1b2c3d4-0002-0000-0000-000000000003");
-        assertNotNull(p.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111127_a(damage));
-        assertEquals(livingArmorStrengthLevel, p.func_70660_b(MobEffects.field_76420_g).func_76458_c());
-        assertEquals(1.5F, p.field_70138_W);
-        p.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 100, 0));
-        assertFalse(p.func_70644_a(MobEffects.field_76436_u), "poison denied");
+        EntityPlayer client = mc().field_71439_g;
+        withClientsPlayer(-6000.5, 9000.5, p -> {
+            wearSet(p, false);
+            tick(p);
+            mc().runTick();
+            assertEquals((20 + livingArmorMaxHealthBonus) * (1 + livingArmorMaxHealthPercentBonus), p.func_110138_aP(), 1e-3);
+            UUID damage = UUID.fromString("a1b2c3d4-0002-0000-0000-000000000003");
+            assertNotNull(p.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111127_a(damage));
+            assertEquals(livingArmorStrengthLevel, p.func_70660_b(MobEffects.field_76420_g).func_76458_c());
+            assertEquals(1.5F, p.field_70138_W);
+            assertEquals(1.5F, client.field_70138_W, "on the client too");
+            assertTrue(bonusShown(worn(p, HEAD)));
+            p.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 100, 0));
+            assertFalse(p.func_70644_a(MobEffects.field_76436_u), "poison denied");
 
-        takeOff(p, HEAD);
-        tick(p);
-        assertEquals(20, p.func_110138_aP(), 1e-3);
-        assertNull(p.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111127_a(damage));
-        assertEquals(0.6F, p.field_70138_W);
-        p.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 100, 0));
-        assertTrue(p.func_70644_a(MobEffects.field_76436_u));
+            takeOff(p, HEAD);
+            tick(p);
+            mc().runTick();
+            assertEquals(20, p.func_110138_aP(), 1e-3);
+            assertNull(p.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111127_a(damage));
+            assertEquals(0.6F, p.field_70138_W);
+            assertEquals(0.6F, client.field_70138_W);
+            assertFalse(bonusShown(worn(p, CHEST)));
+            p.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 100, 0));
+            assertTrue(p.func_70644_a(MobEffects.field_76436_u));
+        });
     }
 
     @Test

@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -23,8 +24,11 @@ import net.minecraft.client.resources.SimpleReloadableResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistrySimple;
@@ -36,6 +40,7 @@ import net.minecraftforge.client.model.IModel;
 import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.client.model.ModelLoaderRegistry;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
@@ -67,9 +72,14 @@ public class Minecraft {
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final SimpleReloadableResourceManager resourceManager = new SimpleReloadableResourceManager();
     private final List<Runnable> scheduledTasks = new ArrayList<>();
+    /** What the player last got from its server player, by inventory slot. */
+    private final ItemStack[] followed = new ItemStack[41];
 
     /** Creates the client; it becomes the singleton. */
-    public Minecraft() { instance = this; }
+    public Minecraft() {
+        instance = this;
+        Arrays.fill(followed, ItemStack.field_190927_a);
+    }
 
     public static Minecraft func_71410_x() { return instance; }
 
@@ -95,16 +105,34 @@ public class Minecraft {
 
     // ---- drivers (the game's own loop) ----
 
-    /** One client tick: runs the scheduled tasks, takes the advancement progress from the server, posts
-     *  ClientTickEvent START, ticks the client world (its entities, the player among them), posts END. */
+    /** One client tick: runs the scheduled tasks, gives the player what its server player holds and wears, takes the
+     *  advancement progress from the server, posts ClientTickEvent START, ticks the client world (its entities, the
+     *  player among them), posts END. */
     public void runTick() {
         List<Runnable> tasks;
         synchronized (scheduledTasks) { tasks = new ArrayList<>(scheduledTasks); scheduledTasks.clear(); }
         for (Runnable task : tasks) task.run();
+        followServerPlayer();
         if (field_71439_g != null) field_71439_g.field_71174_a.func_191982_f().update();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71441_e != null) field_71441_e.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The server's slot updates: each inventory slot (hands and armour among them) of the player's server player
+     *  (the one of the same name) that changed since the last client tick reaches the player as a copy. */
+    private void followServerPlayer() {
+        MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
+        if (field_71439_g == null || server == null) return;
+        for (EntityPlayerMP player : server.func_184103_al().func_181057_v()) {
+            if (!player.func_70005_c_().equals(field_71439_g.func_70005_c_())) continue;
+            for (int i = 0; i < followed.length; i++) {
+                ItemStack now = player.field_71071_by.func_70301_a(i);
+                if (Container.sameStack(now, followed[i])) continue;
+                followed[i] = now.func_77946_l();
+                field_71439_g.field_71071_by.func_70299_a(i, now.func_77946_l());
+            }
+        }
     }
 
     /** One frame: posts RenderTickEvent START and END. */

@@ -33,7 +33,7 @@ public abstract class Container {
         for (int i = 0; i < field_75151_b.size(); i++) {
             ItemStack now = field_75151_b.get(i).func_75211_c();
             ItemStack last = lastSent.get(i);
-            if (!(sameKind(now, last) && now.func_190916_E() == last.func_190916_E())) {
+            if (!sameStack(now, last)) {
                 ItemStack copy = now.func_77946_l();
                 lastSent.set(i, copy);
                 for (IContainerListener listener : field_75149_d) listener.sendSlotContents(this, i, copy);
@@ -75,6 +75,9 @@ public abstract class Container {
         }
         return moved;
     }
+
+    /** Same item, damage, tag and count. */
+    public static boolean sameStack(ItemStack a, ItemStack b) { return sameKind(a, b) && a.func_190916_E() == b.func_190916_E(); }
 
     /** Same item, damage and tag. */
     static boolean sameKind(ItemStack a, ItemStack b) {
