@@ -11,6 +11,8 @@ import net.minecraft.item.ItemStack;
 /** Slots a player works with in a screen; listeners hear about each changed slot. */
 public abstract class Container {
     public List<Slot> field_75151_b = new ArrayList<>();
+    /** Which window this is, the same on the server and its client (0: the player's own inventory). */
+    public int windowId;
     protected List<IContainerListener> field_75149_d = new ArrayList<>();
     private final List<ItemStack> lastSent = new ArrayList<>();
 

@@ -8,6 +8,7 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -130,10 +131,12 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
     }
 
-    /** Forge's openGui: the mod's gui handler gives the container (server world) or the screen (client world). */
+    /** Forge's openGui: the mod's gui handler gives the container (server world) or the screen (client world; the
+     *  container of a container screen becomes the open one). */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         if (world.field_72995_K) {
             Object screen = NetworkRegistry.INSTANCE.getClientGuiElement(mod, id, this, world, x, y, z);
+            if (screen instanceof GuiContainer) field_71070_bA = ((GuiContainer) screen).inventorySlots;
             if (screen instanceof GuiScreen) Minecraft.func_71410_x().func_147108_a((GuiScreen) screen);
         } else {
             Object container = NetworkRegistry.INSTANCE.getServerGuiElement(mod, id, this, world, x, y, z);
