@@ -11,6 +11,8 @@ import net.minecraft.item.ItemStack;
 /** Slots a player works with in a screen; listeners hear about each changed slot. */
 public abstract class Container {
     public List<Slot> field_75151_b = new ArrayList<>();
+    /** Which window this is, the same on the server and its client (0: the player's own inventory). */
+    public int windowId;
     protected List<IContainerListener> field_75149_d = new ArrayList<>();
     private final List<ItemStack> lastSent = new ArrayList<>();
 
@@ -33,7 +35,7 @@ public abstract class Container {
         for (int i = 0; i < field_75151_b.size(); i++) {
             ItemStack now = field_75151_b.get(i).func_75211_c();
             ItemStack last = lastSent.get(i);
-            if (!(sameKind(now, last) && now.func_190916_E() == last.func_190916_E())) {
+            if (!sameStack(now, last)) {
                 ItemStack copy = now.func_77946_l();
                 lastSent.set(i, copy);
                 for (IContainerListener listener : field_75149_d) listener.sendSlotContents(this, i, copy);
@@ -75,6 +77,9 @@ public abstract class Container {
         }
         return moved;
     }
+
+    /** Same item, damage, tag and count. */
+    public static boolean sameStack(ItemStack a, ItemStack b) { return sameKind(a, b) && a.func_190916_E() == b.func_190916_E(); }
 
     /** Same item, damage and tag. */
     static boolean sameKind(ItemStack a, ItemStack b) {
