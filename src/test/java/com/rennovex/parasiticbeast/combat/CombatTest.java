@@ -8,12 +8,8 @@ import com.rennovex.parasiticbeast.config.ParasiticBeastGeneralConfig;
 import com.rennovex.parasiticbeast.effects.ModEffects;
 import com.rennovex.parasiticbeast.effects.PotionDisembowelment;
 import com.rennovex.parasiticbeast.effects.PotionLethality;
-import com.rennovex.parasiticbeast.effects.PotionPenalty;
-import com.rennovex.parasiticbeast.entities.EntityTentacleShot;
 import com.rennovex.parasiticbeast.events.ComboHandler;
-import com.rennovex.parasiticbeast.events.PenaltyHandler;
 import com.rennovex.parasiticbeast.events.PhoenixEnflamingHandler;
-import com.rennovex.parasiticbeast.items.ItemMorphedSeekingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedSlashingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedStabbingTentacle;
 import com.rennovex.parasiticbeast.items.ItemMorphedTearingTentacle;
@@ -213,7 +209,7 @@ class CombatTest extends GameTest {
         assertEquals(attack0, attack.func_111126_e(), 1e-9);
     }
 
-    // ---- J24 lethality, J25 penalty ----
+    // ---- J24 lethality (J25 penalty: TentacleTest's seeking shot) ----
 
     @Test
     void lethalityBurnsHalvesHealingAndPunishesIt() {
@@ -230,23 +226,6 @@ class CombatTest extends GameTest {
         tick(1, m);
         assertEquals(h - dot + 100 * PotionLethality.HEALING_MULTIPLIER - PotionLethality.HEAL_PUNISH_DAMAGE, m.func_110143_aJ(), 1e-3);
         assertTrue(m.func_70644_a(ModEffects.LETHALITY));
-    }
-
-    @Test
-    void seekingHitAppliesPenalty() {
-        EntityPlayerMP p = player(null, true);
-        EntityLiving m = ahead(p, 0, 10);
-        EntityTentacleShot shot = new EntityTentacleShot(world(), p, 1.0f);
-        shot.func_184547_a(p, 0, 0, 0, 2.0f, 0);
-        world().func_72838_d(shot);
-        for (int i = 0; i < 10 && shot.func_70089_S(); i++) shot.func_70071_h_();
-        assertFalse(shot.func_70089_S());
-        assertEquals(ItemMorphedSeekingTentacle.ATTACK_DAMAGE, lost(m), 0.01);
-        assertTrue(m.func_70644_a(ModEffects.PENALTY) && PenaltyHandler.isPenaltyActive(m));
-        // Heal detection is a mixin on setHealth (not woven here): report a heal as it does; the DoT follows.
-        PenaltyHandler.onHealDetected(m);
-        tick(PotionPenalty.DOT_INTERVAL_TICKS, m);
-        assertEquals(ItemMorphedSeekingTentacle.ATTACK_DAMAGE + PotionPenalty.DOT_DAMAGE_PER_TICK, lost(m), 0.01);
     }
 
     // ---- J26 enflamed and the phoenix enflaming mode ----

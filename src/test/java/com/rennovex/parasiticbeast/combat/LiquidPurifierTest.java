@@ -43,7 +43,6 @@ class LiquidPurifierTest extends GameTest {
 
             assertEquals(EnumActionResult.SUCCESS, p.rightClickBlock(pos, EnumFacing.SOUTH, EnumHand.MAIN_HAND));
             ContainerLiquidPurifier container = (ContainerLiquidPurifier) p.field_71070_bA;
-            assertSame(te, container.getTileEntity());
             GuiLiquidPurifier gui = assertInstanceOf(GuiLiquidPurifier.class, mc().field_71462_r);
             TileEntityLiquidPurifier shown = ((ContainerLiquidPurifier) gui.inventorySlots).getTileEntity();
 

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.rennovex.parasiticbeast.GameTest;
 import com.rennovex.parasiticbeast.effects.ModEffects;
+import com.rennovex.parasiticbeast.effects.PotionPenalty;
 import com.rennovex.parasiticbeast.entities.EntityTentacleShot;
+import com.rennovex.parasiticbeast.events.PenaltyHandler;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -25,7 +27,7 @@ import net.minecraftforge.event.AnvilUpdateEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** J13 seeking shot, J14 flaming cone and core, J15 anvil infusion, J17 soulbinding, J18 draw speed. */
+/** J13 seeking shot (and J25 its penalty), J14 flaming cone and core, J15 anvil infusion, J17 soulbinding, J18 draw speed. */
 class TentacleTest extends GameTest {
 
     private static void tick(EntityPlayer player, int ticks) {
@@ -51,7 +53,7 @@ class TentacleTest extends GameTest {
     }
 
     @Test
-    void chargedSeekingShotDealsTheConfiguredDamageAndHealsTheShooter() {
+    void chargedSeekingShotDealsTheConfiguredDamageHealsTheShooterAndPenalizes() {
         double configured = ItemMorphedSeekingTentacle.ATTACK_DAMAGE;
         try {
             ItemMorphedSeekingTentacle.ATTACK_DAMAGE = 100; // what Weapons.cfg "Seeking Damage" = 100 sets
@@ -74,6 +76,11 @@ class TentacleTest extends GameTest {
             assertEquals(900, mob.func_110143_aJ(), 0.01, "full charge, body hit: the configured damage");
             assertEquals(14, player.func_110143_aJ(), 0.01, "4% of 100 healed");
             assertEquals(1, mob.func_70660_b(potion("srparasites:bleeding")).func_76458_c());
+            assertTrue(mob.func_70644_a(ModEffects.PENALTY) && PenaltyHandler.isPenaltyActive(mob), "J25");
+            // Heal detection is a mixin on setHealth, not woven here: report a heal as it does; the penalty's DoT follows.
+            PenaltyHandler.onHealDetected(mob);
+            for (int i = 0; i < PotionPenalty.DOT_INTERVAL_TICKS; i++) mob.func_70071_h_();
+            assertEquals(900 - PotionPenalty.DOT_DAMAGE_PER_TICK, mob.func_110143_aJ(), 0.01);
         } finally {
             ItemMorphedSeekingTentacle.ATTACK_DAMAGE = configured;
         }
