@@ -288,7 +288,7 @@ class CombatTest extends GameTest {
         assertTrue(armed.func_184587_cr());
         BlockPos pos = new BlockPos(bare.field_70165_t, 64, 20002);
         world().func_175656_a(pos, Blocks.field_150346_d.func_176223_P());
-        assertFalse(bare.field_71134_c.func_180237_b(pos), "its left click on a block is refused");
+        assertFalse(bare.field_71134_c.leftClickBlock(pos), "its left click on a block is refused");
         assertFalse(world().func_175623_d(pos), "nothing breaks");
         boolean bypass = ParasiticBeastGeneralConfig.morphedWeaponsUsableWithoutArmorSet;
         try {

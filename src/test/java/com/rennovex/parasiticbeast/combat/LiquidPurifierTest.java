@@ -69,7 +69,7 @@ class LiquidPurifierTest extends GameTest {
             assertEquals(ModItems.PURIFIED_BLOOD, te.getSlot(1).func_77973_b());
             assertTrue(te.getSlot(0).func_190926_b());
 
-            assertTrue(p.field_71134_c.func_180237_b(pos));
+            assertTrue(p.field_71134_c.leftClickBlock(pos));
             assertNull(world().func_175625_s(pos));
             assertTrue(world().func_72872_a(EntityItem.class, new AxisAlignedBB(-21002, 63, 20999, -21000, 66, 21001)).stream()
                     .anyMatch(item -> item.func_92059_d().func_77973_b() == ModItems.PURIFIED_BLOOD), "its contents drop");

@@ -35,7 +35,7 @@ class ToolsTest extends GameTest {
         BlockPos pos = new BlockPos(21000, 64, 0);
         world().func_175656_a(pos, DIRT);
         assertEquals(ItemPhaxelShovel.BASE_EFFICIENCY, player.getDigSpeed(DIRT, pos), 1e-4);
-        assertTrue(player.field_71134_c.func_180237_b(pos));
+        assertTrue(player.field_71134_c.leftClickBlock(pos));
         assertTrue(world().func_175623_d(pos));
         float grown = ItemPhaxelShovel.BASE_EFFICIENCY + ItemPhaxelShovel.EFFICIENCY_PER_BLOCK;
         assertEquals(grown, breakingLevel(shovel), 1e-4);
@@ -44,7 +44,7 @@ class ToolsTest extends GameTest {
 
         shovel.func_77978_p().func_74776_a("BreakingLevel", ItemPhaxelShovel.MAX_EFFICIENCY - 0.001F);
         world().func_175656_a(pos, DIRT);
-        player.field_71134_c.func_180237_b(pos);
+        player.field_71134_c.leftClickBlock(pos);
         assertEquals(ItemPhaxelShovel.MAX_EFFICIENCY, breakingLevel(shovel), 1e-6, "never past the max");
 
         ItemStack phaxel = new ItemStack(ModItems.PHAXEL);
@@ -87,14 +87,14 @@ class ToolsTest extends GameTest {
         miner.setHeldItem(EnumHand.MAIN_HAND, phaxel);
         buildWall(22000, 3);
         world().func_175656_a(new BlockPos(22000, 65, 4), DIRT);
-        assertTrue(miner.field_71134_c.func_180237_b(new BlockPos(22000, 65, 3)));
+        assertTrue(miner.field_71134_c.leftClickBlock(new BlockPos(22000, 65, 3)));
         assertEquals(0, dirtLeftInWall(22000, 3));
         assertFalse(world().func_175623_d(new BlockPos(22000, 65, 4)), "one deep");
         assertEquals(9, phaxel.func_77952_i(), "each block costs a use");
 
         miner.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.PHAXEL));
         buildWall(22000, 6);
-        miner.field_71134_c.func_180237_b(new BlockPos(22000, 65, 6));
+        miner.field_71134_c.leftClickBlock(new BlockPos(22000, 65, 6));
         assertEquals(8, dirtLeftInWall(22000, 6), "Normal mode breaks one block");
     }
 

@@ -22,13 +22,18 @@ public class PlayerInteractionManager {
     }
 
     /**
-     * The player breaks the block: PlayerInteractEvent.LeftClickBlock (by position: no face or hit point), then BreakEvent;
-     * unless either is canceled the held item's onBlockDestroyed, then the block is removed and dropped as its item.
+     * Driver: the player left-clicks the block and digs it out: PlayerInteractEvent.LeftClickBlock (by position: no face
+     * or hit point), then, unless it is canceled, func_180237_b.
      */
+    public boolean leftClickBlock(BlockPos pos) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, null, null))) return false;
+        return func_180237_b(pos);
+    }
+
+    /** BreakEvent; unless canceled the held item's onBlockDestroyed, then the block is removed and dropped as its item. */
     public boolean func_180237_b(BlockPos pos) {
         World world = player.field_70170_p;
         IBlockState state = world.func_180495_p(pos);
-        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, null, null))) return false;
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player))) return false;
         ItemStack held = player.func_184614_ca();
         if (!held.func_190926_b()) held.func_77973_b().func_179218_a(held, world, state, pos, player);
