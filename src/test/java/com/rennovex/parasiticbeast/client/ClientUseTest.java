@@ -15,7 +15,6 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
-import net.minecraft.util.text.TextFormatting;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,7 +48,6 @@ class ClientUseTest extends GameTest {
             int before = drawn.size();
             mc().drawScreen(0, 0, 0);
             drawn = drawn.subList(before, drawn.size());
-            assertTrue(drawn.contains(TextFormatting.GREEN + "Full set worn"), drawn.toString());
             assertTrue(drawn.contains("inFire: 29.40%"), "8 and 50 points, the 50 capped at 40, 0.6125% each: " + drawn);
             assertTrue(drawn.contains("fall: 2.45%"), drawn.toString());
         });

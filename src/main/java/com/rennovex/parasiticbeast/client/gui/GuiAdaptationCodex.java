@@ -33,10 +33,6 @@ public class GuiAdaptationCodex extends GuiScreen {
         int y = 20;
         this.func_73732_a(this.field_146289_q, TextFormatting.DARK_GREEN + "Adaptation Codex", centerX, y, 0xFFFFFF);
         y += LINE_HEIGHT * 2;
-        this.func_73732_a(this.field_146289_q, AdaptationDataReader.isWearingFullSet(player)
-                ? TextFormatting.GREEN + "Full set worn"
-                : TextFormatting.RED + "Full set not worn", centerX, y, 0xFFFFFF);
-        y += LINE_HEIGHT * 2;
 
         List<AdaptationEntry> entries = AdaptationDataReader.readAll(player);
         if (entries.isEmpty()) {
