@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2: net.minecraft.advancements.AdvancementManager (plain working replacement, see README).
 package net.minecraft.advancements;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -74,18 +73,8 @@ public class AdvancementManager {
         for (Map.Entry<String, JsonElement> c : json.getAsJsonObject("criteria").entrySet()) {
             criteria.put(c.getKey(), c.getValue().getAsJsonObject().get("trigger").getAsString());
         }
-        String[][] requirements;
-        if (json.has("requirements")) {
-            JsonArray groups = json.getAsJsonArray("requirements");
-            requirements = new String[groups.size()][];
-            for (int i = 0; i < groups.size(); i++) {
-                JsonArray group = groups.get(i).getAsJsonArray();
-                requirements[i] = new String[group.size()];
-                for (int j = 0; j < group.size(); j++) requirements[i][j] = group.get(j).getAsString();
-            }
-        } else {
-            requirements = criteria.keySet().stream().map(name -> new String[] {name}).toArray(String[][]::new);
-        }
+        // every criterion is required (no advancement file here lists "requirements")
+        String[][] requirements = criteria.keySet().stream().map(name -> new String[] {name}).toArray(String[][]::new);
         DisplayInfo display = null;
         if (json.has("display")) {
             JsonObject d = json.getAsJsonObject("display");

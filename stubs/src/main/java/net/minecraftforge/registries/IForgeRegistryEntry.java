@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fml.common.Loader;
 
 /** Something kept in an IForgeRegistry under its registry name. */
 public interface IForgeRegistryEntry<V> {
@@ -17,11 +16,6 @@ public interface IForgeRegistryEntry<V> {
 
         @Override
         public final T setRegistryName(ResourceLocation name) { registryName = name; return (T) this; }
-
-        /** A name without "modid:" gets the id of the mod being loaded (or "minecraft"). */
-        public final T setRegistryName(String name) {
-            return setRegistryName(name.indexOf(':') >= 0 ? new ResourceLocation(name) : new ResourceLocation(Loader.instance().activeModId(), name));
-        }
 
         public final T setRegistryName(String modID, String name) { return setRegistryName(new ResourceLocation(modID, name)); }
 

@@ -4,14 +4,10 @@ package net.minecraft.client.resources;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.util.ResourceLocation;
 
 public class SimpleReloadableResourceManager implements IReloadableResourceManager {
-    private final List<IResourceManagerReloadListener> listeners = new ArrayList<>();
-
     @Override
     public IResource func_110536_a(ResourceLocation location) throws IOException {
         String path = "assets/" + location.func_110624_b() + "/" + location.func_110623_a();
@@ -20,9 +16,7 @@ public class SimpleReloadableResourceManager implements IReloadableResourceManag
         return () -> in;
     }
 
+    /** Nothing reloads resources here, so a listener is never called again. */
     @Override
-    public void func_110542_a(IResourceManagerReloadListener listener) { listeners.add(listener); }
-
-    /** Driver: reloads the resources, calling every registered listener. */
-    public void reload() { for (IResourceManagerReloadListener l : listeners) l.func_110549_a(this); }
+    public void func_110542_a(IResourceManagerReloadListener listener) { }
 }

@@ -62,7 +62,6 @@ public class Loader {
             { "hbm", "com.hbm.handler.HazmatRegistry" } };
 
     private final Map<String, Object> mods = new LinkedHashMap<>();
-    private String activeModId;
     private boolean loaded;
 
     public static Loader instance() { return INSTANCE; }
@@ -74,13 +73,10 @@ public class Loader {
         return false;
     }
 
-    /** The id of the mod whose code is being run by the loader ("minecraft" outside of that). */
-    public String activeModId() { return activeModId != null ? activeModId : "minecraft"; }
-
     /**
      * Driver: starts the game once (later calls do nothing). Sets the side; on Side.CLIENT creates the
-     * Minecraft client; finds the @Mod classes (ordered by mod id, then by their "before:"/"after:"
-     * dependencies), creates them, and registers the @Mod.EventBusSubscriber classes listed for this side.
+     * Minecraft client; finds the @Mod classes (ordered by mod id), creates them, and registers the
+     * @Mod.EventBusSubscriber classes listed for this side.
      * Then: preInit (config dir gameDir/config) of every mod; RegistryEvent.Register for blocks, items,
      * potions, sounds, recipes, entities; ModelRegistryEvent (client); init; postInit; the client's model
      * loading (Minecraft.loadModels); creates the server (FMLCommonHandler's server) with one WorldServer and
@@ -104,17 +100,15 @@ public class Loader {
             if (c.isAnnotationPresent(Mod.class)) modClasses.add(c);
             if (c.isAnnotationPresent(Mod.EventBusSubscriber.class)) subscribers.add(c);
         }
-        for (Class<?> c : order(modClasses)) {
+        modClasses.sort(Comparator.comparing(c -> c.getAnnotation(Mod.class).modid()));
+        for (Class<?> c : modClasses) {
             String id = c.getAnnotation(Mod.class).modid();
-            activeModId = id;
             try {
                 mods.put(id, c.getDeclaredConstructor().newInstance());
             } catch (InvocationTargetException e) {
                 throw new RuntimeException("Mod " + id + " failed to construct", e.getCause());
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Mod " + id + " cannot be constructed", e);
-            } finally {
-                activeModId = null;
             }
         }
         List<String> order = new ArrayList<>(mods.keySet());
@@ -162,7 +156,6 @@ public class Loader {
                 for (Method m : c.getDeclaredMethods()) {
                     if (!m.isAnnotationPresent(Mod.EventHandler.class) || m.getParameterCount() != 1
                             || !m.getParameterTypes()[0].isInstance(event)) continue;
-                    activeModId = mod.getKey();
                     try {
                         m.setAccessible(true);
                         m.invoke(Modifier.isStatic(m.getModifiers()) ? null : mod.getValue(), event);
@@ -170,42 +163,10 @@ public class Loader {
                         throw new RuntimeException("Mod " + mod.getKey() + " failed in " + m.getName(), e.getCause());
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException(e);
-                    } finally {
-                        activeModId = null;
                     }
                 }
             }
         }
-    }
-
-    /** Mod classes sorted by mod id, then moved so that "before:x" comes before x and "after:x" after x. */
-    private static List<Class<?>> order(List<Class<?>> classes) {
-        classes.sort(Comparator.comparing(c -> c.getAnnotation(Mod.class).modid()));
-        Map<String, Class<?>> byId = new LinkedHashMap<>();
-        for (Class<?> c : classes) byId.put(c.getAnnotation(Mod.class).modid(), c);
-        Map<String, Set<String>> mustPrecede = new LinkedHashMap<>();
-        for (String id : byId.keySet()) mustPrecede.put(id, new LinkedHashSet<>());
-        for (String id : byId.keySet()) {
-            for (String dep : byId.get(id).getAnnotation(Mod.class).dependencies().split(";")) {
-                int colon = dep.indexOf(':');
-                if (colon < 0) continue;
-                String kind = dep.substring(0, colon).trim(), other = dep.substring(colon + 1).split("@")[0].trim();
-                if (!byId.containsKey(other) || other.equals(id)) continue;
-                if (kind.endsWith("before")) mustPrecede.get(other).add(id);
-                else if (kind.endsWith("after")) mustPrecede.get(id).add(other);
-            }
-        }
-        List<Class<?>> out = new ArrayList<>();
-        Set<String> done = new LinkedHashSet<>();
-        while (done.size() < byId.size()) {
-            String next = null;
-            for (String id : byId.keySet())
-                if (!done.contains(id) && done.containsAll(mustPrecede.get(id))) { next = id; break; }
-            if (next == null) for (String id : byId.keySet()) if (!done.contains(id)) { next = id; break; } // cycle
-            done.add(next);
-            out.add(byId.get(next));
-        }
-        return out;
     }
 
     // ---- class path scan ----

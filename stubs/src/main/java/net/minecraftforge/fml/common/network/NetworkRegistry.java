@@ -35,14 +35,4 @@ public enum NetworkRegistry {
         Mod m = mod.getClass().getAnnotation(Mod.class);
         return m != null ? m.modid() : mod.getClass().getName();
     }
-
-    /** A place and range for SimpleNetworkWrapper.sendToAllAround. */
-    public static class TargetPoint {
-        public final int dimension;
-        public final double x, y, z, range;
-
-        public TargetPoint(int dimension, double x, double y, double z, double range) {
-            this.dimension = dimension; this.x = x; this.y = y; this.z = z; this.range = range;
-        }
-    }
 }

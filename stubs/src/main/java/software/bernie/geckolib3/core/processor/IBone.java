@@ -6,14 +6,10 @@ public interface IBone {
     String getName();
 
     float getRotationX();
-    float getRotationY();
     float getRotationZ();
     float getPositionX();
-    float getPositionY();
     float getPositionZ();
     float getScaleX();
-    float getScaleY();
-    float getScaleZ();
 
     void setRotationX(float value);
     void setRotationY(float value);

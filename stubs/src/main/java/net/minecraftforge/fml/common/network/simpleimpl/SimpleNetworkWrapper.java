@@ -14,14 +14,13 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
-import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * In-process loop-back channel: sending writes the message with toBytes, reads a fresh instance (no-arg
  * constructor) with fromBytes and calls, at once, the handler registered for the receiving side. The server
  * side is handled for the server player named like the client player (else the first player in the list); the
- * client side is reached only when the game was loaded as Side.CLIENT. A handler's non-null reply is sent back.
+ * client side is reached only when the game was loaded as Side.CLIENT.
  */
 public class SimpleNetworkWrapper {
     private final String name;
@@ -58,8 +57,6 @@ public class SimpleNetworkWrapper {
         if (own != null && own.func_70005_c_().equals(player.func_70005_c_())) toClient(msg);
     }
 
-    public void sendToAllAround(IMessage msg, NetworkRegistry.TargetPoint point) { toClient(msg); }
-
     /** To the players tracking the entity: the client, unless the entity is the client's own player. */
     public void sendToAllTracking(IMessage msg, Entity entity) {
         EntityPlayer own = clientPlayer();
@@ -82,10 +79,7 @@ public class SimpleNetworkWrapper {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create message " + msg.getClass().getName(), e);
         }
-        IMessage reply = handler.onMessage(copy, new MessageContext(player == null ? null : player.field_71135_a, to));
-        if (reply != null) {
-            if (to == Side.SERVER) sendTo(reply, player); else sendToServer(reply);
-        }
+        handler.onMessage(copy, new MessageContext(player == null ? null : player.field_71135_a, to));
     }
 
     private static EntityPlayer clientPlayer() {

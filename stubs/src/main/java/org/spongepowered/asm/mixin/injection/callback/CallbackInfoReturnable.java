@@ -5,16 +5,6 @@ package org.spongepowered.asm.mixin.injection.callback;
 public class CallbackInfoReturnable<R> extends CallbackInfo {
     private R returnValue;
 
-    public CallbackInfoReturnable(String name, boolean cancellable) {
-        super(name, cancellable);
-    }
-
-    /** Driver constructor for an injection at RETURN: the value the method was about to return. */
-    public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) {
-        super(name, cancellable);
-        this.returnValue = returnValue;
-    }
-
     public R getReturnValue() { return returnValue; }
 
     public void setReturnValue(R returnValue) {

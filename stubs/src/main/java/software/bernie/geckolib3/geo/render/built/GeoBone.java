@@ -16,14 +16,10 @@ public class GeoBone implements IBone {
 
     @Override public String getName() { return name; }
     @Override public float getRotationX() { return rotX; }
-    @Override public float getRotationY() { return rotY; }
     @Override public float getRotationZ() { return rotZ; }
     @Override public float getPositionX() { return posX; }
-    @Override public float getPositionY() { return posY; }
     @Override public float getPositionZ() { return posZ; }
     @Override public float getScaleX() { return scaleX; }
-    @Override public float getScaleY() { return scaleY; }
-    @Override public float getScaleZ() { return scaleZ; }
     @Override public void setRotationX(float v) { rotX = v; }
     @Override public void setRotationY(float v) { rotY = v; }
     @Override public void setRotationZ(float v) { rotZ = v; }
