@@ -156,7 +156,7 @@ public class Minecraft {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         if (field_71462_r == null) return;
         field_71462_r.func_73863_a(mouseX, mouseY, partialTicks);
-        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.DrawScreenEvent.Post(field_71462_r, mouseX, mouseY, partialTicks));
+        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.DrawScreenEvent.Post(field_71462_r));
     }
 
     /** A key (code >= 0, LWJGL keyboard code) or mouse button (code = button - 100) goes down: the device and the

@@ -196,7 +196,7 @@ public abstract class EntityLivingBase extends Entity {
 
     public boolean func_70097_a(DamageSource source, float amount) {
         if (field_70170_p.field_72995_K || dead || field_70128_L) return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
         if (source.func_76347_k() && func_70644_a(MobEffects.field_76426_n)) return false;
         float dealt = amount;
         if (field_70172_ad > 10) {

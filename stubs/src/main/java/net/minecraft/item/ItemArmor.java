@@ -36,15 +36,11 @@ public class ItemArmor extends Item {
         public int[] field_78049_g;
         public float field_189417_k;
         private String materialName;
-        private String textureName;
 
         /** Armour points for the slot; the reduction array is indexed feet=0 .. head=3. */
         public int func_78044_b(EntityEquipmentSlot slot) { return field_78049_g[slot.func_188454_b()]; }
 
         public int getDurability(EntityEquipmentSlot slot) { return BASE_DURABILITY[slot.func_188454_b()] * field_78048_f; }
-
-        /** The texture name ("domain:name") of the armour layers. */
-        public String getName() { return textureName; }
 
         @Override public String toString() { return materialName; }
 
@@ -60,7 +56,7 @@ public class ItemArmor extends Item {
                 theUnsafe.setAccessible(true);
                 Object unsafe = theUnsafe.get(null);
                 ArmorMaterial m = (ArmorMaterial) unsafeClass.getMethod("allocateInstance", Class.class).invoke(unsafe, ArmorMaterial.class);
-                m.materialName = name; m.textureName = texture; m.field_78048_f = durability; m.field_78049_g = reductionAmounts.clone();
+                m.materialName = name; m.field_78048_f = durability; m.field_78049_g = reductionAmounts.clone();
                 m.field_189417_k = toughness;
                 ArmorMaterial[] values = values();
                 java.lang.reflect.Method objectOffset = unsafeClass.getMethod("objectFieldOffset", Field.class);

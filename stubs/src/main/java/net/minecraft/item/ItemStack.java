@@ -120,7 +120,7 @@ public final class ItemStack {
         List<String> lines = new ArrayList<>();
         lines.add(func_82833_r());
         func_77973_b().func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
 

@@ -57,7 +57,6 @@ public class MinecraftServer implements ICommandSender {
         for (WorldServer world : new ArrayList<>(worlds)) world.tick();
     }
 
-    public String func_70005_c_() { return "Server"; }
 
     public void func_145747_a(ITextComponent message) { messages.add(message); }
 

@@ -15,7 +15,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.ITickable;
@@ -41,9 +40,6 @@ public abstract class World {
     protected World(boolean isRemote) {
         this.field_72995_K = isRemote;
     }
-
-    @Nullable
-    public MinecraftServer getMinecraftServer() { return null; }
 
     public long func_82737_E() { return totalTime; }
 

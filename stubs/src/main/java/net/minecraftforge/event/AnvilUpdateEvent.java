@@ -23,8 +23,6 @@ public class AnvilUpdateEvent extends Event {
 
     public ItemStack getRight() { return right; }
 
-    public String getName() { return name; }
-
     public ItemStack getOutput() { return output; }
 
     public void setOutput(ItemStack output) { this.output = output; }

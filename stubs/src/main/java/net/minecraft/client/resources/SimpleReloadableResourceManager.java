@@ -4,10 +4,14 @@ package net.minecraft.client.resources;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.util.ResourceLocation;
 
 public class SimpleReloadableResourceManager implements IReloadableResourceManager {
+    private final List<IResourceManagerReloadListener> listeners = new ArrayList<>();
+
     @Override
     public IResource func_110536_a(ResourceLocation location) throws IOException {
         String path = "assets/" + location.func_110624_b() + "/" + location.func_110623_a();
@@ -16,7 +20,6 @@ public class SimpleReloadableResourceManager implements IReloadableResourceManag
         return () -> in;
     }
 
-    /** Nothing reloads resources here, so a listener is never called again. */
     @Override
-    public void func_110542_a(IResourceManagerReloadListener listener) { }
+    public void func_110542_a(IResourceManagerReloadListener listener) { listeners.add(listener); }
 }

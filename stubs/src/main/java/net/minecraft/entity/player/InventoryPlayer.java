@@ -7,8 +7,6 @@ import java.util.Objects;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TextComponentTranslation;
 
 /** Slots 0-35 main (0-8 hotbar), 36-39 armour (feet, legs, chest, head), 40 off hand; plus the stack on the cursor. */
 public class InventoryPlayer implements IInventory {
@@ -97,6 +95,4 @@ public class InventoryPlayer implements IInventory {
     }
 
     public String func_70005_c_() { return "container.inventory"; }
-
-    public ITextComponent func_145748_c_() { return new TextComponentTranslation(func_70005_c_()); }
 }

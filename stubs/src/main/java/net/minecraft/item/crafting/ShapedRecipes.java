@@ -45,6 +45,4 @@ public class ShapedRecipes extends IForgeRegistryEntry.Impl<IRecipe> implements 
     @Override public boolean func_194133_a(int w, int h) { return w >= width && h >= height; }
 
     @Override public ItemStack func_77571_b() { return output; }
-
-    @Override public NonNullList<Ingredient> func_192400_c() { return ingredients; }
 }

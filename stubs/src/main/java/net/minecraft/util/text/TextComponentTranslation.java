@@ -10,7 +10,6 @@ public class TextComponentTranslation implements ITextComponent {
 
     public TextComponentTranslation(String key, Object... args) { this.key = key; this.args = args; }
 
-    public String getKey() { return key; }
 
     @Override public String getFormattedText() {
         Object[] shown = args.clone();

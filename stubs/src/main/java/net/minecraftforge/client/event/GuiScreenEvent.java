@@ -12,19 +12,11 @@ public class GuiScreenEvent extends Event {
     public GuiScreen getGui() { return gui; }
 
     public static class DrawScreenEvent extends GuiScreenEvent {
-        private final int mouseX, mouseY;
-        private final float renderPartialTicks;
-
-        public DrawScreenEvent(GuiScreen gui, int mouseX, int mouseY, float renderPartialTicks) {
-            super(gui);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
-            this.renderPartialTicks = renderPartialTicks;
-        }
+        public DrawScreenEvent(GuiScreen gui) { super(gui); }
 
         /** Posted after the screen has drawn itself. */
         public static class Post extends DrawScreenEvent {
-            public Post(GuiScreen gui, int mouseX, int mouseY, float renderPartialTicks) { super(gui, mouseX, mouseY, renderPartialTicks); }
+            public Post(GuiScreen gui) { super(gui); }
         }
     }
 }

@@ -259,7 +259,5 @@ public class Configuration {
 
     public boolean getBoolean(String name, String category, boolean def, String comment) { return get(category, name, def, comment).getBoolean(def); }
 
-    public String getString(String name, String category, String def, String comment) { return get(category, name, def, comment).getString(); }
 
-    public String[] getStringList(String name, String category, String[] def, String comment) { return get(category, name, def, comment).getStringList(); }
 }

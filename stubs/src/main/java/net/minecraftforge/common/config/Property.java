@@ -50,12 +50,6 @@ public class Property {
         try { return Integer.parseInt(value.trim()); } catch (RuntimeException e) { return fallback; }
     }
 
-    public double getDouble() { return getDouble(0); }
-
-    public double getDouble(double fallback) {
-        try { return Double.parseDouble(value.trim()); } catch (RuntimeException e) { return fallback; }
-    }
-
     public boolean getBoolean() { return getBoolean(false); }
 
     public boolean getBoolean(boolean fallback) {
@@ -76,11 +70,7 @@ public class Property {
 
     public void set(int v) { set(Integer.toString(v)); }
 
-    public void set(double v) { set(Double.toString(v)); }
-
     public void set(float v) { set(Float.toString(v)); }
-
-    public void set(boolean v) { set(Boolean.toString(v)); }
 
     public boolean hasChanged() { return changed; }
 

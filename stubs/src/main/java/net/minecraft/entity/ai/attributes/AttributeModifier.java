@@ -18,7 +18,6 @@ public class AttributeModifier {
 
     public UUID getID() { return id; }
 
-    public String getName() { return name; }
 
     public double func_111164_d() { return amount; }
 

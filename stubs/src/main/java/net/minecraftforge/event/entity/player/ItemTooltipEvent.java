@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.player;
 
 import java.util.List;
 
-import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
@@ -11,10 +10,9 @@ import net.minecraft.item.ItemStack;
 public class ItemTooltipEvent extends PlayerEvent {
     private final ItemStack itemStack;
     private final List<String> toolTip;
-    private final ITooltipFlag flags;
 
-    public ItemTooltipEvent(ItemStack itemStack, EntityPlayer player, List<String> toolTip, ITooltipFlag flags) {
-        super(player); this.itemStack = itemStack; this.toolTip = toolTip; this.flags = flags;
+    public ItemTooltipEvent(ItemStack itemStack, EntityPlayer player, List<String> toolTip) {
+        super(player); this.itemStack = itemStack; this.toolTip = toolTip;
     }
 
     public ItemStack getItemStack() { return itemStack; }

@@ -3,35 +3,33 @@ package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.fml.common.eventhandler.Event;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class TickEvent extends Event {
     public enum Phase { START, END }
 
-    public final Side side;
     public final Phase phase;
 
-    public TickEvent(Side side, Phase phase) { this.side = side; this.phase = phase; }
+    public TickEvent(Phase phase) { this.phase = phase; }
 
-    /** Posted before (START) and after (END) each player's tick, on the player's world side. */
+    /** Posted before (START) and after (END) each player's tick. */
     public static class PlayerTickEvent extends TickEvent {
         public final EntityPlayer player;
 
         public PlayerTickEvent(Phase phase, EntityPlayer player) {
-            super(player.field_70170_p != null && player.field_70170_p.field_72995_K ? Side.CLIENT : Side.SERVER, phase);
+            super(phase);
             this.player = player;
         }
     }
 
     /** Posted around each client tick. */
     public static class ClientTickEvent extends TickEvent {
-        public ClientTickEvent(Phase phase) { super(Side.CLIENT, phase); }
+        public ClientTickEvent(Phase phase) { super(phase); }
     }
 
     /** Posted around each rendered frame. */
     public static class RenderTickEvent extends TickEvent {
         public final float renderTickTime;
 
-        public RenderTickEvent(Phase phase, float renderTickTime) { super(Side.CLIENT, phase); this.renderTickTime = renderTickTime; }
+        public RenderTickEvent(Phase phase, float renderTickTime) { super(phase); this.renderTickTime = renderTickTime; }
     }
 }

@@ -9,7 +9,7 @@ public class EntityRegistry {
     /** Registers a mod's entity type: an EntityEntry in ForgeRegistries.ENTITIES and its id in EntityList. */
     public static void registerModEntity(ResourceLocation registryName, Class<? extends Entity> entityClass, String entityName, int id,
             Object mod, int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
-        ForgeRegistries.ENTITIES.register(new EntityEntry(entityClass, entityName).setRegistryName(registryName));
+        ForgeRegistries.ENTITIES.register(new EntityEntry(entityClass).setRegistryName(registryName));
         EntityList.register(registryName, entityClass);
     }
 

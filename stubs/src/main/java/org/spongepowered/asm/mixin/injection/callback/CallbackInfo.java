@@ -3,5 +3,7 @@ package org.spongepowered.asm.mixin.injection.callback;
 
 /** What an injector receives: lets a cancellable injection stop the target method. No mixin is woven here, so none is created. */
 public class CallbackInfo {
-    public void cancel() { }
+    private boolean cancelled;
+
+    public void cancel() { cancelled = true; }
 }
