@@ -60,7 +60,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public EntityPlayer(World world, String name) {
         super(world);
         this.name = name;
-        entityUniqueID = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        entityUniqueID = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
         field_71071_by = new InventoryPlayer(this);
         field_71069_bz = new ContainerPlayer(field_71071_by, !world.field_72995_K, this);
         field_71070_bA = field_71069_bz;

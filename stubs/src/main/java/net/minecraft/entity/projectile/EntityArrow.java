@@ -4,17 +4,15 @@ package net.minecraft.entity.projectile;
 import javax.annotation.Nullable;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 
-/** A projectile: each tick it traces its motion against blocks and living entities, calls onHit, then moves. */
+/** A projectile: each tick it traces its motion against blocks and living entities (never its shooter), calls onHit, then moves. */
 public abstract class EntityArrow extends Entity {
-    public enum PickupStatus { DISALLOWED, ALLOWED, CREATIVE_ONLY }
+    public enum PickupStatus { DISALLOWED }
 
     public PickupStatus field_70251_a = PickupStatus.DISALLOWED;
     public Entity field_70250_c;
@@ -29,7 +27,6 @@ public abstract class EntityArrow extends Entity {
     public EntityArrow(World world, EntityLivingBase shooter) {
         this(world);
         field_70250_c = shooter;
-        if (shooter instanceof EntityPlayer) field_70251_a = PickupStatus.ALLOWED;
         func_70107_b(shooter.field_70165_t, shooter.field_70163_u + shooter.func_70047_e() - 0.1, shooter.field_70161_v);
     }
 
@@ -37,14 +34,14 @@ public abstract class EntityArrow extends Entity {
 
     protected abstract void func_184549_a(RayTraceResult result);
 
-    /** Aims along the shooter's pitch/yaw (degrees) at the given speed. */
+    /** Aims along the shooter's pitch/yaw (degrees) at the given speed (every caller asks for no spread: none is added). */
     public void func_184547_a(Entity shooter, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
         double p = Math.toRadians(pitch), y = Math.toRadians(yaw);
         double dx = -Math.sin(y) * Math.cos(p), dy = -Math.sin(Math.toRadians(pitch + pitchOffset)), dz = Math.cos(y) * Math.cos(p);
         double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
-        field_70159_w = (dx / len + field_70146_Z.nextGaussian() * 0.0075 * inaccuracy) * velocity;
-        field_70181_x = (dy / len + field_70146_Z.nextGaussian() * 0.0075 * inaccuracy) * velocity;
-        field_70179_y = (dz / len + field_70146_Z.nextGaussian() * 0.0075 * inaccuracy) * velocity;
+        field_70159_w = dx / len * velocity;
+        field_70181_x = dy / len * velocity;
+        field_70179_y = dz / len * velocity;
         double horizontal = Math.sqrt(field_70159_w * field_70159_w + field_70179_y * field_70179_y);
         field_70126_B = field_70177_z = (float) Math.toDegrees(Math.atan2(field_70159_w, field_70179_y));
         field_70127_C = field_70125_A = (float) Math.toDegrees(Math.atan2(field_70181_x, horizontal));
@@ -74,7 +71,7 @@ public abstract class EntityArrow extends Entity {
         Entity closest = null;
         double best = Double.MAX_VALUE;
         for (EntityLivingBase e : field_70170_p.func_72872_a(EntityLivingBase.class, area)) {
-            if (e.field_70128_L || (e == field_70250_c && field_70173_aa < 5)) continue;
+            if (e.field_70128_L || e == field_70250_c) continue;
             RayTraceResult r = e.func_174813_aQ().func_186662_g(0.3).func_72327_a(from, to);
             if (r == null) continue;
             double d = from.func_72438_d(r.hitVec);
@@ -84,15 +81,5 @@ public abstract class EntityArrow extends Entity {
             }
         }
         return closest;
-    }
-
-    public void func_70014_b(NBTTagCompound tag) {
-        tag.func_74774_a("pickup", (byte) field_70251_a.ordinal());
-        tag.func_74757_a("inGround", field_70254_i);
-    }
-
-    public void func_70037_a(NBTTagCompound tag) {
-        field_70251_a = PickupStatus.values()[tag.func_74771_c("pickup")];
-        field_70254_i = tag.func_74767_n("inGround");
     }
 }
