@@ -95,7 +95,7 @@ public class Minecraft {
         screen.field_146294_l = SCREEN_WIDTH;
         screen.field_146295_m = SCREEN_HEIGHT;
         screen.field_146289_q = field_71466_p;
-        screen.func_73866_w_();
+        screen.initGui();
     }
 
     /** Schedules a task for the start of the next client tick. */

@@ -14,7 +14,7 @@ public abstract class CommandBase implements ICommand {
     public int func_82362_a() { return 4; }
 
     public boolean checkPermission(MinecraftServer server, ICommandSender sender) {
-        return sender.func_70003_b(func_82362_a(), func_71517_b());
+        return sender.canUseCommand(func_82362_a(), func_71517_b());
     }
 
     public List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, @Nullable BlockPos targetPos) {

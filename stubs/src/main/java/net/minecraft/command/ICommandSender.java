@@ -6,5 +6,5 @@ import net.minecraft.util.text.ITextComponent;
 public interface ICommandSender {
     void func_145747_a(ITextComponent message);
 
-    boolean func_70003_b(int permissionLevel, String commandName);
+    boolean canUseCommand(int permissionLevel, String commandName);
 }

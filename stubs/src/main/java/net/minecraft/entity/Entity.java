@@ -67,7 +67,7 @@ public abstract class Entity implements ICommandSender {
 
     public void func_145747_a(ITextComponent message) {}
 
-    public boolean func_70003_b(int permissionLevel, String commandName) { return false; }
+    public boolean canUseCommand(int permissionLevel, String commandName) { return false; }
 
     public void func_70107_b(double x, double y, double z) {
         field_70165_t = x;

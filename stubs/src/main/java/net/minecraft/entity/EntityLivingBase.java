@@ -94,15 +94,15 @@ public abstract class EntityLivingBase extends Entity {
         if (old != null) {
             int amplifier = effect.func_76458_c(), oldAmplifier = old.func_76458_c();
             if (amplifier < oldAmplifier || (amplifier == oldAmplifier && effect.func_76459_b() <= old.func_76459_b())) return;
-            potion.func_111187_a(this, attributes, oldAmplifier);
+            potion.removeModifiers(attributes);
         }
         activePotions.put(potion, effect);
-        potion.func_111185_a(this, attributes, effect.func_76458_c());
+        potion.applyModifiers(attributes, effect.func_76458_c());
     }
 
     public void func_184589_d(Potion potion) {
         PotionEffect removed = activePotions.remove(potion);
-        if (removed != null) potion.func_111187_a(this, attributes, removed.func_76458_c());
+        if (removed != null) potion.removeModifiers(attributes);
     }
 
     public boolean func_70644_a(Potion potion) { return activePotions.containsKey(potion); }
@@ -116,7 +116,7 @@ public abstract class EntityLivingBase extends Entity {
     protected void updatePotionEffects() {
         for (PotionEffect effect : new ArrayList<>(activePotions.values())) {
             Potion potion = effect.func_188419_a();
-            if (!effect.func_76455_a(this) && activePotions.get(potion) == effect) func_184589_d(potion);
+            if (!effect.tick() && activePotions.get(potion) == effect) func_184589_d(potion);
         }
     }
 

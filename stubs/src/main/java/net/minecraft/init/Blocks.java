@@ -8,7 +8,7 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** The game's blocks the code uses, registered under "minecraft:" names (Block's class set-up creates them). */
 public class Blocks {
-    public static final Block field_150350_a = register("air", new Block(Material.AIR), null);
+    public static final Block AIR = register("air", new Block(Material.AIR), null);
     public static final Block field_150346_d = register("dirt", new Block(Material.field_151578_c).setHardness(0.5F), "shovel");
     public static final Block field_150349_c = register("grass", new Block(Material.field_151577_b).setHardness(0.6F), "shovel");
     public static final Block field_150458_ak = register("farmland", new Block(Material.field_151578_c).setHardness(0.6F), "shovel");

@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.client.gui.Gui;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.AbstractAttributeMap;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttribute;
@@ -44,7 +43,7 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     public boolean func_76400_d() { return false; }
 
     /** Puts this potion's modifiers, scaled for the amplifier, on the entity's attributes. */
-    public void func_111185_a(EntityLivingBase entity, AbstractAttributeMap attributes, int amplifier) {
+    public void applyModifiers(AbstractAttributeMap attributes, int amplifier) {
         for (Map.Entry<IAttribute, AttributeModifier> e : modifiers.entrySet()) {
             IAttributeInstance instance = attributes.getAttributeInstance(e.getKey());
             if (instance == null) continue;
@@ -54,7 +53,8 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         }
     }
 
-    public void func_111187_a(EntityLivingBase entity, AbstractAttributeMap attributes, int amplifier) {
+    /** Takes this potion's modifiers off the entity's attributes. */
+    public void removeModifiers(AbstractAttributeMap attributes) {
         for (Map.Entry<IAttribute, AttributeModifier> e : modifiers.entrySet()) {
             IAttributeInstance instance = attributes.getAttributeInstance(e.getKey());
             if (instance != null) instance.func_188479_b(e.getValue().getID());

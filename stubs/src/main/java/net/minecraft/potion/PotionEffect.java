@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2: net.minecraft.potion.PotionEffect (plain working replacement, see README).
 package net.minecraft.potion;
 
-import net.minecraft.entity.EntityLivingBase;
 
 /** A potion active for a number of ticks at an amplifier (level - 1). */
 public class PotionEffect {
@@ -24,7 +23,7 @@ public class PotionEffect {
     public int func_76458_c() { return amplifier; }
 
     /** One tick of the effect: counts its duration down; false once it has run out. */
-    public boolean func_76455_a(EntityLivingBase entity) { return --duration > 0; }
+    public boolean tick() { return --duration > 0; }
 
     @Override public String toString() { return potion + " x " + (amplifier + 1) + ", " + duration + " ticks" + (ambient ? ", ambient" : ""); }
 }

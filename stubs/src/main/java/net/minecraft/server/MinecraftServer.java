@@ -60,5 +60,5 @@ public class MinecraftServer implements ICommandSender {
 
     public void func_145747_a(ITextComponent message) { messages.add(message); }
 
-    public boolean func_70003_b(int permissionLevel, String commandName) { return true; }
+    public boolean canUseCommand(int permissionLevel, String commandName) { return true; }
 }

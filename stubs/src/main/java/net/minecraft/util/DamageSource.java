@@ -10,12 +10,12 @@ public class DamageSource {
     public static final DamageSource ON_FIRE = new DamageSource("onFire").setFireDamage();
     public static final DamageSource field_76376_m = new DamageSource("magic");
 
-    public final String field_76373_n;
+    public final String damageType;
     private Entity trueSource;
     private boolean fire;
     private boolean absolute;
 
-    public DamageSource(String damageType) { this.field_76373_n = damageType; }
+    public DamageSource(String damageType) { this.damageType = damageType; }
 
     public static DamageSource func_76358_a(EntityLivingBase mob) { return byEntity("mob", mob); }
 
@@ -35,5 +35,5 @@ public class DamageSource {
 
     public DamageSource func_151518_m() { absolute = true; return this; }
 
-    @Override public String toString() { return "DamageSource[" + field_76373_n + (trueSource != null ? " by " + trueSource : "") + "]"; }
+    @Override public String toString() { return "DamageSource[" + damageType + (trueSource != null ? " by " + trueSource : "") + "]"; }
 }

@@ -83,10 +83,10 @@ public abstract class World {
 
     public IBlockState func_180495_p(BlockPos pos) {
         IBlockState state = blocks.get(pos);
-        return state != null ? state : Blocks.field_150350_a.func_176223_P();
+        return state != null ? state : Blocks.AIR.func_176223_P();
     }
 
-    public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_177230_c() == Blocks.field_150350_a; }
+    public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_177230_c() == Blocks.AIR; }
 
     /** Sets the block; a replaced block gets breakBlock and loses its tile entity, a new one gets its tile entity. */
     public boolean func_175656_a(BlockPos pos, IBlockState state) {
@@ -96,7 +96,7 @@ public abstract class World {
             if (!field_72995_K) oldBlock.func_180663_b(this, pos, old);
             tileEntities.remove(pos);
         }
-        if (block == Blocks.field_150350_a) blocks.remove(pos);
+        if (block == Blocks.AIR) blocks.remove(pos);
         else blocks.put(pos, state);
         if (oldBlock != block && block.hasTileEntity(state)) {
             TileEntity te = block.createTileEntity(this, state);

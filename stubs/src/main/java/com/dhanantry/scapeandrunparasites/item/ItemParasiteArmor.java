@@ -36,7 +36,7 @@ public class ItemParasiteArmor extends ItemArmor {
                 if (!(stack.func_77973_b() instanceof ItemParasiteArmor)) continue;
                 boolean sentient = stack.func_77973_b().getRegistryName().func_110623_a().endsWith("_sentient");
                 if (player.field_70170_p.field_73012_v.nextFloat() < (sentient ? SRPConfig.sentientChanceLe : SRPConfig.livingChanceLe)) {
-                    learn(stack, event.getSource().field_76373_n);
+                    learn(stack, event.getSource().damageType);
                 }
             }
         }

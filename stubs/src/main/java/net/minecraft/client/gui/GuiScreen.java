@@ -5,7 +5,7 @@ public class GuiScreen extends Gui {
     public int field_146294_l, field_146295_m;
     public FontRenderer field_146289_q;
 
-    public void func_73866_w_() {}
+    public void initGui() {}
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146276_q_() {}
 }

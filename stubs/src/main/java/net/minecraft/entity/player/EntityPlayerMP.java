@@ -24,7 +24,7 @@ import net.minecraftforge.fml.relauncher.Side;
  */
 public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     public final MinecraftServer field_71133_b;
-    public NetHandlerPlayServer field_71135_a;
+    public NetHandlerPlayServer connection;
     public final PlayerInteractionManager field_71134_c = new PlayerInteractionManager(this);
     /** 0 unless the player is made an operator (then up to 4). */
     public int permissionLevel;
@@ -33,7 +33,7 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     public EntityPlayerMP(WorldServer world, String name) {
         super(world, name);
         field_71133_b = world.getMinecraftServer();
-        field_71135_a = new NetHandlerPlayServer(this);
+        connection = new NetHandlerPlayServer(this);
         field_71069_bz.addListener(this);
     }
 
@@ -98,5 +98,5 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     /** Resyncing a container to the client: nothing to send in-process. */
     public void func_71120_a(Container container) {}
 
-    public boolean func_70003_b(int permissionLevel, String commandName) { return this.permissionLevel >= permissionLevel; }
+    public boolean canUseCommand(int permissionLevel, String commandName) { return this.permissionLevel >= permissionLevel; }
 }

@@ -37,7 +37,7 @@ public class PlayerInteractionManager {
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player))) return false;
         ItemStack held = player.func_184614_ca();
         if (!held.func_190926_b()) held.func_77973_b().func_179218_a(held, world, state, pos, player);
-        world.func_175656_a(pos, Blocks.field_150350_a.func_176223_P());
+        world.func_175656_a(pos, Blocks.AIR.func_176223_P());
         Item drop = Item.func_150898_a(state.func_177230_c());
         if (!player.func_184812_l_() && drop != null) {
             ItemStack dropped = new ItemStack(drop);

@@ -25,6 +25,6 @@ public class ModelLoader {
 
     /** Looks the textures up in the client's block atlas (sprites registered at texture stitch). */
     public static Function<ResourceLocation, TextureAtlasSprite> defaultTextureGetter() {
-        return location -> Minecraft.func_71410_x().textureMap.func_110572_b(location.toString());
+        return location -> Minecraft.func_71410_x().textureMap.getSprite(location.toString());
     }
 }

@@ -12,7 +12,7 @@ public abstract class GuiContainer extends GuiScreen {
     public GuiContainer(Container container) { this.inventorySlots = container; }
 
     @Override
-    public void func_73866_w_() {
+    public void initGui() {
         field_147003_i = (field_146294_l - field_146999_f) / 2;
         field_147009_r = (field_146295_m - field_147000_g) / 2;
     }

@@ -14,5 +14,5 @@ public class TextureMap {
         return sprites.computeIfAbsent(location.toString(), TextureAtlasSprite::new);
     }
 
-    public TextureAtlasSprite func_110572_b(String name) { return sprites.getOrDefault(name, MISSING); }
+    public TextureAtlasSprite getSprite(String name) { return sprites.getOrDefault(name, MISSING); }
 }

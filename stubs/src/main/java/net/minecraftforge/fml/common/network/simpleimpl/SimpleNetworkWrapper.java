@@ -79,7 +79,7 @@ public class SimpleNetworkWrapper {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create message " + msg.getClass().getName(), e);
         }
-        handler.onMessage(copy, new MessageContext(player == null ? null : player.field_71135_a));
+        handler.onMessage(copy, new MessageContext(player == null ? null : player.connection));
     }
 
     private static EntityPlayer clientPlayer() {
