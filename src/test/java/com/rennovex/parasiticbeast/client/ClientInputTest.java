@@ -35,10 +35,10 @@ class ClientInputTest extends GameTest {
 
     private static void press(int key) {
         mc().pressKey(key);
-        mc().runRenderTick(0);
+        mc().runRenderTick();
         mc().runTick();
         mc().releaseKey(key);
-        mc().runRenderTick(0);
+        mc().runRenderTick();
     }
 
     @Test

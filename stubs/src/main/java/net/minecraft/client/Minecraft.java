@@ -136,9 +136,9 @@ public class Minecraft {
     }
 
     /** One frame: posts RenderTickEvent START and END. */
-    public void runRenderTick(float partialTicks) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
+    public void runRenderTick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));
     }
 
     /** Draws the player's hand in first person: posts RenderSpecificHandEvent, and unless a handler cancels it

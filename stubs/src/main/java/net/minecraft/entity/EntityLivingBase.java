@@ -221,14 +221,14 @@ public abstract class EntityLivingBase extends Entity {
         dead = true;
         if (!field_70170_p.field_72995_K) {
             ArrayList<EntityItem> drops = new ArrayList<>();
-            LivingDropsEvent event = makeDropsEvent(source, drops, source.func_76346_g() instanceof EntityPlayer);
+            LivingDropsEvent event = makeDropsEvent(source, drops);
             if (!MinecraftForge.EVENT_BUS.post(event)) for (EntityItem item : drops) field_70170_p.func_72838_d(item);
         }
         if (!(this instanceof EntityPlayer)) func_70106_y();
     }
 
-    protected LivingDropsEvent makeDropsEvent(DamageSource source, ArrayList<EntityItem> drops, boolean recentlyHit) {
-        return new LivingDropsEvent(this, source, drops, 0, recentlyHit);
+    protected LivingDropsEvent makeDropsEvent(DamageSource source, ArrayList<EntityItem> drops) {
+        return new LivingDropsEvent(this, source, drops);
     }
 
     // ---- ticking ----

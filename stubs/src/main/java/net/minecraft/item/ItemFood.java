@@ -31,8 +31,6 @@ public class ItemFood extends Item {
         return new ActionResult<>(EnumActionResult.SUCCESS, player.func_184586_b(hand));
     }
 
-    @Override public EnumAction func_77661_b(ItemStack stack) { return EnumAction.EAT; }
-
     @Override public int func_77626_a(ItemStack stack) { return 32; }
 
     @Override public ItemStack onItemUseFinish(ItemStack stack, World world, EntityLivingBase entity) {

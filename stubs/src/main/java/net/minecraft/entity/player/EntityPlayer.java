@@ -115,12 +115,12 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     /** The whole inventory goes into the drops, announced by PlayerDropsEvent. */
-    protected LivingDropsEvent makeDropsEvent(DamageSource source, ArrayList<EntityItem> drops, boolean recentlyHit) {
+    protected LivingDropsEvent makeDropsEvent(DamageSource source, ArrayList<EntityItem> drops) {
         for (int i = 0; i < field_71071_by.func_70302_i_(); i++) {
             ItemStack stack = field_71071_by.func_70304_b(i);
             if (!stack.func_190926_b()) drops.add(new EntityItem(field_70170_p, field_70165_t, field_70163_u + 1.32, field_70161_v, stack));
         }
-        return new PlayerDropsEvent(this, source, drops, recentlyHit);
+        return new PlayerDropsEvent(this, source, drops);
     }
 
     /** Forge's dig speed: the held item's speed on the block, through PlayerEvent.BreakSpeed (-1 if canceled). */
@@ -160,7 +160,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     /** Right click on a block face: RightClickBlock, then the block's onBlockActivated, else the item's onItemUse. */
     public EnumActionResult rightClickBlock(BlockPos pos, EnumFacing face, EnumHand hand) {
         Vec3d hit = new Vec3d(pos.func_177958_n() + 0.5 + face.dx * 0.5, pos.func_177956_o() + 0.5 + face.dy * 0.5, pos.func_177952_p() + 0.5 + face.dz * 0.5);
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand, pos, face, hit);
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         float hx = (float) (hit.field_72450_a - pos.func_177958_n()), hy = (float) (hit.field_72448_b - pos.func_177956_o()), hz = (float) (hit.field_72449_c - pos.func_177952_p());
         IBlockState state = field_70170_p.func_180495_p(pos);

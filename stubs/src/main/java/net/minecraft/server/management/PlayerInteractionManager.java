@@ -22,11 +22,11 @@ public class PlayerInteractionManager {
     }
 
     /**
-     * Driver: the player left-clicks the block and digs it out: PlayerInteractEvent.LeftClickBlock (by position: no face
-     * or hit point), then, unless it is canceled, func_180237_b.
+     * Driver: the player left-clicks the block and digs it out: PlayerInteractEvent.LeftClickBlock, then, unless it
+     * is canceled, func_180237_b.
      */
     public boolean leftClickBlock(BlockPos pos) {
-        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, null, null))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player))) return false;
         return func_180237_b(pos);
     }
 
@@ -34,7 +34,7 @@ public class PlayerInteractionManager {
     public boolean func_180237_b(BlockPos pos) {
         World world = player.field_70170_p;
         IBlockState state = world.func_180495_p(pos);
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, player))) return false;
         ItemStack held = player.func_184614_ca();
         if (!held.func_190926_b()) held.func_77973_b().func_179218_a(held, world, state, pos, player);
         world.func_175656_a(pos, Blocks.AIR.func_176223_P());

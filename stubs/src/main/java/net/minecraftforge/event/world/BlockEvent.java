@@ -1,7 +1,6 @@
 // Stand-in for Minecraft Forge 1.12.2: net.minecraftforge.event.world.BlockEvent (plain working replacement, see README).
 package net.minecraftforge.event.world;
 
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -11,9 +10,8 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 public class BlockEvent extends Event {
     private final World world;
     private final BlockPos pos;
-    private final IBlockState state;
 
-    public BlockEvent(World world, BlockPos pos, IBlockState state) { this.world = world; this.pos = pos; this.state = state; }
+    public BlockEvent(World world, BlockPos pos) { this.world = world; this.pos = pos; }
 
     public World getWorld() { return world; }
 
@@ -24,7 +22,7 @@ public class BlockEvent extends Event {
     public static class BreakEvent extends BlockEvent {
         private final EntityPlayer player;
 
-        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) { super(world, pos, state); this.player = player; }
+        public BreakEvent(World world, BlockPos pos, EntityPlayer player) { super(world, pos); this.player = player; }
 
         public EntityPlayer getPlayer() { return player; }
     }

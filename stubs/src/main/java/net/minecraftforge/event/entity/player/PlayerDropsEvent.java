@@ -14,8 +14,8 @@ import net.minecraftforge.fml.common.eventhandler.Cancelable;
 public class PlayerDropsEvent extends LivingDropsEvent {
     private final EntityPlayer entityPlayer;
 
-    public PlayerDropsEvent(EntityPlayer player, DamageSource source, ArrayList<EntityItem> drops, boolean recentlyHit) {
-        super(player, source, drops, 0, recentlyHit);
+    public PlayerDropsEvent(EntityPlayer player, DamageSource source, ArrayList<EntityItem> drops) {
+        super(player, source, drops);
         entityPlayer = player;
     }
 

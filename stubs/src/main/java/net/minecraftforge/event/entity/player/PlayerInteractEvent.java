@@ -5,29 +5,22 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.fml.common.eventhandler.Cancelable;
 
 /** Posted by the player's click/use drivers; when canceled the driver returns getCancellationResult(). */
 public class PlayerInteractEvent extends PlayerEvent {
     private final EnumHand hand;
-    private final BlockPos pos;
-    private final EnumFacing face;
     private EnumActionResult cancellationResult = EnumActionResult.PASS;
 
-    public PlayerInteractEvent(EntityPlayer player, EnumHand hand, BlockPos pos, EnumFacing face) {
-        super(player); this.hand = hand; this.pos = pos; this.face = face;
+    public PlayerInteractEvent(EntityPlayer player, EnumHand hand) {
+        super(player); this.hand = hand;
     }
 
     public EnumHand getHand() { return hand; }
 
     /** The item in the interacting hand. */
     public ItemStack getItemStack() { return getEntityPlayer().func_184586_b(hand); }
-
-    public BlockPos getPos() { return pos; }
 
     public EnumActionResult getCancellationResult() { return cancellationResult; }
 
@@ -36,24 +29,24 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** Right-click with an item (in the air or after a block). */
     @Cancelable
     public static class RightClickItem extends PlayerInteractEvent {
-        public RightClickItem(EntityPlayer player, EnumHand hand) { super(player, hand, null, null); }
+        public RightClickItem(EntityPlayer player, EnumHand hand) { super(player, hand); }
     }
 
     /** Right-click on a block. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(EntityPlayer player, EnumHand hand, BlockPos pos, EnumFacing face, Vec3d hitVec) { super(player, hand, pos, face); }
+        public RightClickBlock(EntityPlayer player, EnumHand hand) { super(player, hand); }
     }
 
     /** Left-click on a block (main hand). */
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
-        public LeftClickBlock(EntityPlayer player, BlockPos pos, EnumFacing face, Vec3d hitVec) { super(player, EnumHand.MAIN_HAND, pos, face); }
+        public LeftClickBlock(EntityPlayer player) { super(player, EnumHand.MAIN_HAND); }
     }
 
     /** Client only: right-click on nothing. Not cancelable (as in Forge): setCanceled throws. */
     public static class RightClickEmpty extends PlayerInteractEvent {
-        public RightClickEmpty(EntityPlayer player, EnumHand hand) { super(player, hand, null, null); }
+        public RightClickEmpty(EntityPlayer player, EnumHand hand) { super(player, hand); }
     }
 
     /** Right-click on an entity. */
@@ -61,7 +54,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity target;
 
-        public EntityInteract(EntityPlayer player, EnumHand hand, Entity target) { super(player, hand, null, null); this.target = target; }
+        public EntityInteract(EntityPlayer player, EnumHand hand, Entity target) { super(player, hand); this.target = target; }
 
         public Entity getTarget() { return target; }
     }

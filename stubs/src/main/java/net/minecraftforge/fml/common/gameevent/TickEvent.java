@@ -28,8 +28,6 @@ public class TickEvent extends Event {
 
     /** Posted around each rendered frame. */
     public static class RenderTickEvent extends TickEvent {
-        public final float renderTickTime;
-
-        public RenderTickEvent(Phase phase, float renderTickTime) { super(phase); this.renderTickTime = renderTickTime; }
+        public RenderTickEvent(Phase phase) { super(phase); }
     }
 }
