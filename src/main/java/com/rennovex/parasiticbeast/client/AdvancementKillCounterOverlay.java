@@ -194,14 +194,11 @@ public class AdvancementKillCounterOverlay {
 
         if (widgetXField == null || widgetYField == null) {
             // find by type rather than name -- names differ between dev and the real runtime;
-            // the first two int fields are taken as x and y
+            // the last two int fields are taken as x and y (the first one is the title's width)
             for (Field f : widget.getClass().getDeclaredFields()) {
                 if (f.getType() == int.class) {
-                    if (widgetXField == null) {
-                        widgetXField = f;
-                    } else if (widgetYField == null) {
-                        widgetYField = f;
-                    }
+                    widgetXField = widgetYField;
+                    widgetYField = f;
                 }
             }
             if (widgetXField != null) widgetXField.setAccessible(true);

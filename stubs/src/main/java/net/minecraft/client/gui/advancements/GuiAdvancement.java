@@ -3,9 +3,9 @@ package net.minecraft.client.gui.advancements;
 
 import net.minecraft.advancements.AdvancementProgress;
 
-/** One advancement's widget: its place in the tab and the player's progress. */
+/** One advancement's widget: its width (as in the game, the first of its int fields), its place in the tab and the player's progress. */
 public class GuiAdvancement {
-    private final int x, y;
+    private final int width = 26, x, y;
     private final AdvancementProgress progress;
 
     GuiAdvancement(int x, int y, AdvancementProgress progress) {
