@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +41,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.config.Configuration;
+import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
@@ -153,6 +156,20 @@ class StartTest extends GameTest {
             ParasiticBeastWeaponsConfig.init(new File(GAME_DIR, "config"));
         }
         assertEquals(320.0, ItemMorphedSeekingTentacle.ATTACK_DAMAGE);
+
+        // An edit made in memory (as a config screen makes it), then the config-changed event: applied and saved.
+        Field field = ParasiticBeastWeaponsConfig.class.getDeclaredField("config");
+        field.setAccessible(true);
+        Configuration config = (Configuration) field.get(null);
+        try {
+            config.get("4 - morphed seeking tentacle", "Seeking Damage", 320).set(100);
+            MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent(ParasiticBeastMod.MODID));
+            assertEquals(100.0, ItemMorphedSeekingTentacle.ATTACK_DAMAGE);
+            assertTrue(new String(Files.readAllBytes(weapons.toPath()), StandardCharsets.UTF_8).contains("I:\"Seeking Damage\"=100"));
+        } finally {
+            Files.write(weapons.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            ParasiticBeastWeaponsConfig.init(new File(GAME_DIR, "config"));
+        }
     }
 
     @Test

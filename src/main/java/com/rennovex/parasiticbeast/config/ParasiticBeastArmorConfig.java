@@ -280,6 +280,7 @@ public class ParasiticBeastArmorConfig {
         if (!"parasiticbeast".equals(event.getModID())) {
             return;
         }
+        config.save(); // the edits made in memory first, so that load() reads them back
         load();
         SRPArmorStatsPatcher.patch();
         SRPArmorMaterialPatcher.patch();

@@ -63,6 +63,7 @@ public class ParasiticBeastGeneralConfig {
     @SubscribeEvent
     public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event) {
         if (!"parasiticbeast".equals(event.getModID())) return;
+        config.save(); // the edits made in memory first, so that load() reads them back
         load();
     }
 }

@@ -253,6 +253,7 @@ public class ParasiticBeastWeaponsConfig
     public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event)
     {
         if (!"parasiticbeast".equals(event.getModID())) return;
+        config.save(); // the edits made in memory first, so that load() reads them back
         load();
     }
 }
