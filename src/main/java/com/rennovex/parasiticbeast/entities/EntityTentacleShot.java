@@ -192,10 +192,9 @@ public class EntityTentacleShot extends EntityArrow {
             float newHealth = Math.max(oldHealth - damage, 0f);
             target.func_70606_j(newHealth);
             if (newHealth <= 0f && !target.field_70128_L) {
-                // Health reached zero but the target is not dead yet: clear the
-                // hurt-resistance time and hit again so the kill registers.
-                target.field_70172_ad = 0;
-                target.func_70097_a(source, 0.001f);
+                // Health reached zero but the target is not dead yet (a hit on it now
+                // would be refused): let it die from the source so the kill registers.
+                target.func_70645_a(source);
             }
             // Lifesteal: 4% of actual damage dealt heals the shooter.
             if (field_70250_c instanceof EntityPlayer) {
@@ -262,13 +261,13 @@ public class EntityTentacleShot extends EntityArrow {
     }
 
     private HitZone detectZone(EntityLivingBase target) {
-        // Approximate the hit zone by tracing a short ray from the target's position along
-        // its own motion against head and chest bands of its bounding box.
+        // Approximate the hit zone by tracing the bolt's path this tick (its position along
+        // its motion) against head and chest bands of the target's bounding box.
         Vec3d origin = new Vec3d(
-            target.field_70165_t, target.field_70163_u, target.field_70161_v);
+            field_70165_t, field_70163_u, field_70161_v);
         Vec3d end = origin.func_178787_e(
             new Vec3d(
-                target.field_70159_w, target.field_70181_x, target.field_70179_y));
+                field_70159_w, field_70181_x, field_70179_y));
 
         AxisAlignedBB aabb = target.func_174813_aQ();
 

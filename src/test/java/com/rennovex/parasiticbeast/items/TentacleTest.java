@@ -73,14 +73,24 @@ class TentacleTest extends GameTest {
             EntityTentacleShot shot = shotsOf(player).get(0);
             player.func_70606_j(10);
             for (int i = 0; i < 10 && !shot.field_70128_L; i++) shot.func_70071_h_();
-            assertEquals(900, mob.func_110143_aJ(), 0.01, "full charge, body hit: the configured damage");
-            assertEquals(14, player.func_110143_aJ(), 0.01, "4% of 100 healed");
-            assertEquals(1, mob.func_70660_b(potion("srparasites:bleeding")).func_76458_c());
+            assertEquals(800, mob.func_110143_aJ(), 0.01, "full charge, shot from eye height into its head: twice the configured damage");
+            assertEquals(18, player.func_110143_aJ(), 0.01, "4% of 200 healed");
+            assertEquals(7, mob.func_70660_b(potion("srparasites:bleeding")).func_76458_c());
             assertTrue(mob.func_70644_a(ModEffects.PENALTY) && PenaltyHandler.isPenaltyActive(mob), "J25");
             // Heal detection is a mixin on setHealth, not woven here: report a heal as it does; the penalty's DoT follows.
             PenaltyHandler.onHealDetected(mob);
             for (int i = 0; i < PotionPenalty.DOT_INTERVAL_TICKS; i++) mob.func_70071_h_();
-            assertEquals(900 - PotionPenalty.DOT_DAMAGE_PER_TICK, mob.func_110143_aJ(), 0.01);
+            assertEquals(800 - PotionPenalty.DOT_DAMAGE_PER_TICK, mob.func_110143_aJ(), 0.01);
+
+            // A shot that takes the rest of its health kills it: the death goes through.
+            mob.func_70606_j(50);
+            for (int i = 0; i < 20; i++) mob.func_70071_h_();
+            player.rightClickItem(EnumHand.MAIN_HAND);
+            tick(player, ItemMorphedSeekingTentacle.FULL_CHARGE_TICKS);
+            player.func_184597_cx();
+            shot = shotsOf(player).get(1);
+            for (int i = 0; i < 10 && !shot.field_70128_L; i++) shot.func_70071_h_();
+            assertTrue(mob.field_70128_L, "killed");
         } finally {
             ItemMorphedSeekingTentacle.ATTACK_DAMAGE = configured;
         }

@@ -195,7 +195,7 @@ public abstract class EntityLivingBase extends Entity {
     // ---- damage and death ----
 
     public boolean func_70097_a(DamageSource source, float amount) {
-        if (field_70170_p.field_72995_K || dead || field_70128_L) return false;
+        if (field_70170_p.field_72995_K || dead || field_70128_L || health <= 0.0F) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
         if (source.func_76347_k() && func_70644_a(MobEffects.field_76426_n)) return false;
         float dealt = amount;
