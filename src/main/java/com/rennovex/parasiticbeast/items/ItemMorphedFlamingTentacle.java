@@ -194,10 +194,9 @@ public class ItemMorphedFlamingTentacle extends Item implements ISoulbindable {
         return null;
     }
 
-    @SideOnly(Side.CLIENT)
     private int cachedShownDamage = -1;
-    @SideOnly(Side.CLIENT)
     private int cachedShownTick = -1;
+    private ItemStack cachedShownStack = ItemStack.field_190927_a;
     private static final int PREVIEW_SYNC_TIMEOUT_TICKS = 40;
 
     private static final String CORE_EXPOSURE_KEY = "parasiticbeast:burn_exposure_ticks";
@@ -215,9 +214,10 @@ public class ItemMorphedFlamingTentacle extends Item implements ISoulbindable {
             int shown = Math.min(stack.func_77952_i() + liveTicks, stack.func_77958_k() - 1);
             cachedShownDamage = shown;
             cachedShownTick = tick;
+            cachedShownStack = stack;
             return shown;
         }
-        if (cachedShownDamage >= 0
+        if (cachedShownDamage >= 0 && cachedShownStack == stack
                 && tick - cachedShownTick < PREVIEW_SYNC_TIMEOUT_TICKS) {
             if (stack.func_77952_i() < cachedShownDamage) {
                 return cachedShownDamage;
@@ -235,7 +235,7 @@ public class ItemMorphedFlamingTentacle extends Item implements ISoulbindable {
         if (getLiveFiringTicks(stack) != null) {
             return true;
         }
-        return cachedShownDamage >= 0 && stack.func_77952_i() < cachedShownDamage;
+        return cachedShownDamage >= 0 && cachedShownStack == stack && stack.func_77952_i() < cachedShownDamage;
     }
 
     @Override
