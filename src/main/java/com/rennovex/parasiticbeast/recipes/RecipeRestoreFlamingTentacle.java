@@ -60,19 +60,16 @@ public class RecipeRestoreFlamingTentacle extends IForgeRegistryEntry.Impl<IReci
   int used = tissueNeeded(tentacle.func_77952_i(), available);
   int leftover = available - used;
 
-  // Each tissue slot loses one item after crafting, so the unused tissue is put back into the first slot plus one
-  boolean firstTissueSlotHandled = false;
+  // Each tissue slot loses one item after crafting, so the unused tissue is put back into the tissue slots,
+  // each filled up to a full stack, plus one
   for (int i = 0; i < inv.func_70302_i_(); i++) {
    if (i == tentacleSlot) continue;
    ItemStack slot = inv.func_70301_a(i);
    if (slot.func_190926_b()) continue;
    if (slot.func_77973_b() == ModItems.ENFLAMED_TISSUE) {
-    if (!firstTissueSlotHandled) {
-     inv.func_70299_a(i, new ItemStack(ModItems.ENFLAMED_TISSUE, leftover + 1));
-     firstTissueSlotHandled = true;
-    } else {
-     inv.func_70299_a(i, new ItemStack(ModItems.ENFLAMED_TISSUE, 1));
-    }
+    int kept = Math.min(leftover, slot.func_77976_d());
+    inv.func_70299_a(i, new ItemStack(ModItems.ENFLAMED_TISSUE, kept + 1));
+    leftover -= kept;
    }
   }
 

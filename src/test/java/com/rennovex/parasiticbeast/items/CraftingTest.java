@@ -107,5 +107,12 @@ class CraftingTest extends GameTest {
         assertEquals(0, restored.func_77952_i());
         assertTrue(grid.func_70301_a(0).func_190926_b());
         assertEquals(2, grid.func_70301_a(2).func_190916_E(), "3 of 5 tissue repair 1200 damage, 2 stay");
+
+        tentacle = new ItemStack(ModItems.MORPHED_FLAMING_TENTACLE);
+        tentacle.func_77964_b(1200);
+        grid = grid(table(), 3, tentacle, new ItemStack(ModItems.ENFLAMED_TISSUE, 64), new ItemStack(ModItems.ENFLAMED_TISSUE, 64));
+        craft(grid);
+        assertEquals(64, grid.func_70301_a(1).func_190916_E(), "no stack beyond a full one");
+        assertEquals(61, grid.func_70301_a(2).func_190916_E(), "3 of 128 used, 125 stay");
     }
 }

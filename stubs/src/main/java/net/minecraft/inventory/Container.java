@@ -60,7 +60,7 @@ public abstract class Container {
             for (int k = 0; k < end - start && !stack.func_190926_b(); k++) {
                 Slot slot = field_75151_b.get(reverse ? end - 1 - k : start + k);
                 ItemStack there = slot.func_75211_c();
-                int limit = Math.min(slot.func_75219_a(), stack.getMaxStackSize());
+                int limit = Math.min(slot.func_75219_a(), stack.func_77976_d());
                 if (pass == 0 && !there.func_190926_b() && sameKind(there, stack)) {
                     int n = Math.min(stack.func_190916_E(), limit - there.func_190916_E());
                     if (n > 0) {

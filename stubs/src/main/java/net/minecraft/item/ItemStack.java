@@ -46,7 +46,7 @@ public final class ItemStack {
 
     public void func_190918_g(int amount) { count -= amount; }
 
-    public int getMaxStackSize() { return func_77973_b().maxStackSize; }
+    public int func_77976_d() { return func_77973_b().maxStackSize; }
 
     public boolean func_77984_f() { return !func_190926_b() && item.func_77612_l() > 0; }
 

@@ -31,7 +31,7 @@ public class InventoryPlayer implements IInventory {
     /** Merges into matching stacks, then fills empty main slots; true when all of it was stored (the rest stays in the stack). */
     public boolean func_70441_a(ItemStack stack) {
         if (stack.func_190926_b()) return false;
-        int limit = Math.min(func_70297_j_(), stack.getMaxStackSize());
+        int limit = Math.min(func_70297_j_(), stack.func_77976_d());
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < field_70462_a.size() && !stack.func_190926_b(); i++) {
                 ItemStack slot = field_70462_a.get(i);
