@@ -22,14 +22,14 @@ public class MixinSentientArmorServerAttackReach
     private double parasiticbeast$modifySeenReachSq(double original)
     {
         double reach = getReach();
-        return reach * reach;
+        return Math.max(original, reach * reach);
     }
 
     @ModifyConstant(method = "func_147340_a", constant = @Constant(doubleValue = 9.0))
     private double parasiticbeast$modifyUnseenReachSq(double original)
     {
         double reach = getReach() * UNSEEN_REACH_FRACTION;
-        return reach * reach;
+        return Math.max(original, reach * reach);
     }
 
     private double getReach()
