@@ -13,6 +13,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.EnumHandSide;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.client.event.RenderSpecificHandEvent;
@@ -162,12 +163,13 @@ public class TentacleFirstPersonRenderHandler {
         if (player == null) return;
 
         ItemRenderer itemRenderer = mc.func_175597_ag();
-        boolean offhand = event.getHand() == EnumHand.OFF_HAND;
+        // the hand's side of the body: the off hand is on the left unless the main hand is
+        boolean leftSide = (event.getHand() == EnumHand.OFF_HAND) == (player.func_184591_cq() == EnumHandSide.RIGHT);
         TentacleGeoItemRenderer.ANIMATE_FIRST_PERSON = true;
-        TentacleGeoItemRenderer.MIRROR_OFFHAND = offhand;
+        TentacleGeoItemRenderer.MIRROR_OFFHAND = leftSide;
         try {
             ItemCameraTransforms.TransformType transformType =
-                    offhand
+                    leftSide
                             ? ItemCameraTransforms.TransformType.FIRST_PERSON_LEFT_HAND
                             : ItemCameraTransforms.TransformType.FIRST_PERSON_RIGHT_HAND;
             itemRenderer.func_187462_a(player, stack, transformType, false);

@@ -77,7 +77,8 @@ public class TentacleStabBoneAnimation {
         SCALE.put("group4", new float[][]{
             {0f,        1f, 1f, 1f},
             {0.58333f, 1.5f, 1f, 1f},
-            {0.66667f, 1.5f, 1f, 1f}
+            {0.66667f, 1.5f, 1f, 1f},
+            {0.79167f, 1f, 1f, 1f}
         });
 
         // ── group5 ──────────────────────────────────────────────────────────

@@ -136,7 +136,7 @@ public class EntityFlameShot extends EntityArrow {
                 && result.field_72308_g instanceof EntityLivingBase) {
             EntityLivingBase target = (EntityLivingBase) result.field_72308_g;
             if (target != field_70250_c) {
-                target.func_70015_d(1);
+                target.func_70015_d(BURN_TICKS / 20);
                 applyAntimall(target);
             }
             // Hitting the shooter passes through silently (no fire, no antimall).

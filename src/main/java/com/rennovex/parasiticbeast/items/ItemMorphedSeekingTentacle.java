@@ -7,12 +7,12 @@ import com.rennovex.parasiticbeast.entities.EntityTentacleShot;
 import com.rennovex.parasiticbeast.events.ParasiteGatingHandler;
 import com.rennovex.parasiticbeast.soulbind.ISoulbindable;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.ParticleFlame;
@@ -89,7 +89,7 @@ public class ItemMorphedSeekingTentacle extends Item implements ISoulbindable {
     private static final int    MAX_USE_DURATION    = 72000;
     private static final float  SHOT_SPEED          = 4.0F;
 
-    private static final Map<Integer, Long> lastFireTime = new HashMap<>();
+    private static final Map<Integer, Long> lastFireTime = new ConcurrentHashMap<>(); // touched by the integrated server's thread and the client's
 
     /**
      * Red palette: {r, g, b, a, size}

@@ -117,6 +117,7 @@ public class ItemPhaxel extends ItemTool implements IModeSwitchingTool, ISoulbin
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World worldIn, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         if (facing == EnumFacing.DOWN) return EnumActionResult.PASS;
+        if (!player.func_175151_a(pos.func_177972_a(facing), facing, player.func_184586_b(hand))) return EnumActionResult.FAIL;
         if (!worldIn.func_175623_d(pos.func_177984_a())) return EnumActionResult.PASS;
 
         IBlockState state = worldIn.func_180495_p(pos);

@@ -37,8 +37,8 @@ public class ItemPhaxelHoe extends ItemHoe implements ISoulbindable {
 
     @Override
     public float func_150893_a(ItemStack stack, IBlockState state) {
-        float base = super.func_150893_a(stack, state);
-        return base > 1f ? EfficiencyHelper.getEfficiency(stack, BASE_EFFICIENCY) : 1f;
+        // a hoe has no tool speed of its own, so the blocks a hoe is the tool for are its fast ones
+        return state.func_177230_c().isToolEffective("hoe", state) ? EfficiencyHelper.getEfficiency(stack, BASE_EFFICIENCY) : 1f;
     }
 
     @Override

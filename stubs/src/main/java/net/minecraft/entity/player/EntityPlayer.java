@@ -80,6 +80,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
 
+    /** Whether the player may change the block at pos (not in adventure mode). */
+    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) { return field_71075_bZ.field_75099_e; }
+
     public FoodStats func_71024_bL() { return foodStats; }
 
     public void func_145747_a(ITextComponent message) { chat.add(message); }

@@ -3,4 +3,6 @@ package net.minecraft.entity.player;
 
 public class PlayerCapabilities {
     public boolean field_75098_d;
+    /** Whether the player may edit blocks (false in adventure mode). */
+    public boolean field_75099_e = true;
 }
