@@ -151,6 +151,8 @@ public class AwakeningHandler {
             if (hasAdvancement(player, AWAKENING)) return;
             alreadyAwakened.remove(uuid);
         }
+        // The saved advancement is what says so after a restart, when the in-memory guard is empty.
+        if (hasAdvancement(player, AWAKENING)) return;
 
         int brainCount = countBrains(player);
         if (brainCount < BRAINS_REQUIRED) return;

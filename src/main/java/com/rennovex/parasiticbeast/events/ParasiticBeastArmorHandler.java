@@ -24,7 +24,8 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
  * armor slots and the main inventory are converted; every tick the worn armor slots
  * are enforced. Display names of all known pieces are kept in sync as well.
  *
- * Stacks are replaced in place, so the inventory size and slot indices stay the same.
+ * Stacks are replaced in place, so the inventory size and slot indices stay the same; a
+ * replacement keeps the old piece's damage and tag (enchantments, learned adaptation).
  * For every converted piece the ledger entry of the old piece is retired through
  * {@link SoulboundArmorHandler#retireLedgerEntry}.
  */
@@ -113,6 +114,8 @@ public class ParasiticBeastArmorHandler {
         if (!matches(current, fromName)) return false;
         ItemStack beastPiece = makeStack(toName);
         if (beastPiece.func_190926_b()) return false;
+        beastPiece.func_77964_b(current.func_77952_i());
+        beastPiece.func_77982_d(current.func_77978_p()); // it keeps its enchantments and other data
         renameIfNeeded(beastPiece);
         player.func_184201_a(slot, beastPiece);
         // The replaced piece no longer exists: retire its ledger entry.
@@ -132,6 +135,8 @@ public class ParasiticBeastArmorHandler {
             if (matches(stack, fromName)) {
                 ItemStack replacement = makeStack(toName);
                 if (!replacement.func_190926_b()) {
+                    replacement.func_77964_b(stack.func_77952_i());
+                    replacement.func_77982_d(stack.func_77978_p());
                     renameIfNeeded(replacement);
                     slots.set(i, replacement);
                     // The replaced piece no longer exists: retire its ledger entry.

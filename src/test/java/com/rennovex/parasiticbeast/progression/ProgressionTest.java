@@ -18,6 +18,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 
 import org.junit.jupiter.api.Test;
 
@@ -78,6 +79,14 @@ class ProgressionTest extends Scene {
         assertTrue(isDone(p, "02_awakening"));
         assertTrue(p.chat.stream().anyMatch(c -> c.getUnformattedText().equals("[Evolution successful] " + p.func_70005_c_() + " has embraced their destiny!")));
         assertTrue(heardChallenge(p));
+
+        // After a restart the saved advancement alone says the player has awakened: no second awakening.
+        EntityPlayerMP awakened = lonePlayer();
+        for (String adv : new String[] { "01_living_armor", "10_apex_contact", "02_awakening" }) grant(awakened, adv);
+        awakened.field_71071_by.field_70462_a.set(3, new ItemStack(ModItems.PARASITE_BRAIN, 64));
+        awakened.field_71071_by.field_70462_a.set(7, new ItemStack(ModItems.PARASITE_BRAIN, 36));
+        tick(awakened);
+        assertEquals(100, brains(awakened));
     }
 
     @Test
@@ -91,10 +100,16 @@ class ProgressionTest extends Scene {
         assertSame(item("srparasites:armor_helm"), worn(p, HEAD).func_77973_b(), "no change before the awakening");
 
         grant(p, "02_awakening");
-        p.func_184201_a(CHEST, stack("srparasites:armor_chest"));
+        ItemStack chest = stack("srparasites:armor_chest");
+        chest.func_77964_b(7);
+        chest.func_77982_d(new NBTTagCompound());
+        chest.func_77978_p().func_74768_a("RepairCost", 3);
+        p.func_184201_a(CHEST, chest);
         tick(p);
         assertSame(item("srparasites:armor_chest_sentient"), worn(p, CHEST).func_77973_b());
         assertEquals("Parasitic Beast Torso", worn(p, CHEST).func_82833_r());
+        assertEquals(7, worn(p, CHEST).func_77952_i(), "the piece keeps its wear");
+        assertEquals(3, worn(p, CHEST).func_77978_p().func_74762_e("RepairCost"), "and its data");
         assertSame(item("srparasites:armor_helm_sentient"), worn(p, HEAD).func_77973_b());
     }
 
