@@ -24,7 +24,8 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
  * otherwise the configured chances are written back.
  *
  * For fire hits on such a player, the SRP resistance tags on the worn armor are removed at
- * EventPriority.HIGHEST and restored at EventPriority.LOWEST of the same LivingHurtEvent.
+ * EventPriority.HIGHEST and restored at EventPriority.LOWEST of the same LivingHurtEvent, even when
+ * another handler cancelled it.
  *
  * The SRP config fields are located by reflection, trying several candidate field names.
  */
@@ -40,7 +41,7 @@ public class EnflamedAdaptationHandler {
     private static final String[] SENTIENT_FIELD_CANDIDATES = {
         "sentientChanceLe",
         "sentientArmorPointChanceToLearn",
-        "livingArmorPointChanceToLearn"
+        "sentientArmorChanceToLearn"
     };
 
     private static final float LIVING_ENFLAMED_CHANCE = 0.0f;
@@ -121,7 +122,7 @@ public class EnflamedAdaptationHandler {
     /**
      * LOWEST: restore the resistance tags we snapshotted, if any.
      */
-    @SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public void onLivingHurtRestore(LivingHurtEvent event) {
         if (pendingRestore.isEmpty()) return;
 

@@ -125,11 +125,6 @@ public class ParasiticArmorSetBonus {
         if (p != null) set.add(p);
     }
 
-    // ── Regen tick counter ────────────────────────────────────────────────────
-
-    /** Counts server player ticks; used for regeneration cycling. */
-    private int regenTick = 0;
-
     // ─────────────────────────────────────────────────────────────────────────
     // Server-side tick: apply / remove all attribute modifiers
     // ─────────────────────────────────────────────────────────────────────────
@@ -141,8 +136,6 @@ public class ParasiticArmorSetBonus {
         EntityPlayer player = event.player;
         if (player.field_70170_p.field_72995_K) return; // server-side only
         if (!(player instanceof EntityPlayerMP)) return;
-
-        regenTick++;
 
         if (isWearingFullSet(player)) {
             applyBonuses((EntityPlayerMP) player);
@@ -276,13 +269,14 @@ public class ParasiticArmorSetBonus {
         // of each cycle; the remainder of the cycle is a rest period.
         int cycleLength = ParasiticBeastArmorConfig.livingArmorRegenerationDuration
                         + ParasiticBeastArmorConfig.livingArmorRegenerationDelay;
-        int phase = (cycleLength > 0) ? (regenTick % cycleLength) : 0;
+        int phase = (cycleLength > 0) ? (player.field_70173_aa % cycleLength) : 0; // the player's own ticks
         if (phase < ParasiticBeastArmorConfig.livingArmorRegenerationDuration) {
             applyPotion(player, MobEffects.field_76428_l,
-                        ParasiticBeastArmorConfig.livingArmorRegenerationLevel, 60, 20);
+                        ParasiticBeastArmorConfig.livingArmorRegenerationLevel,
+                        Math.min(60, ParasiticBeastArmorConfig.livingArmorRegenerationDuration - phase), 20);
         }
-        // During the off-phase nothing is applied; if regen was previously active
-        // it will expire naturally, creating the natural gap in regeneration.
+        // During the off-phase nothing is applied; regen applied in the on-phase lasts
+        // no longer than it, creating the natural gap in regeneration.
 
         // Enflamed (only applied while the player is actively on fire).
         if (player.func_70027_ad()) {

@@ -104,15 +104,12 @@ public class ParasiticBeastSetBonus {
 
     // ── Server tick ───────────────────────────────────────────────────────────
 
-    private int regenTick = 0;
-
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         EntityPlayer player = event.player;
         if (player.field_70170_p.field_72995_K) return;
         if (!(player instanceof EntityPlayerMP)) return;
-        regenTick++;
 
         if (isWearingFullSet(player)) {
             applyBonuses((EntityPlayerMP) player);
@@ -309,9 +306,9 @@ public class ParasiticBeastSetBonus {
         if (nightVision) applyPotion(player, MobEffects.field_76439_r, 0, 260, 240);
 
         int cycleLength = regenDuration + regenDelay;
-        int cycle = cycleLength > 0 ? (regenTick % cycleLength) : 0;
+        int cycle = cycleLength > 0 ? (player.field_70173_aa % cycleLength) : 0; // the player's own ticks
         if (cycle < regenDuration) {
-            applyPotion(player, MobEffects.field_76428_l, regenLevel, 60, 20);
+            applyPotion(player, MobEffects.field_76428_l, regenLevel, Math.min(60, regenDuration - cycle), 20);
         }
 
         applyPotionByName(player, "srparasites:spotted", 0, 60, 40);

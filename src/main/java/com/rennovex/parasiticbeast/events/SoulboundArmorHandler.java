@@ -193,29 +193,29 @@ public class SoulboundArmorHandler {
 
     /**
      * Deletes up to {@code countToRemove} copies of the given piece from the
-     * main inventory and returns how many were removed.
+     * player's inventory (main, armor and offhand) and returns how many were removed.
      */
     private static int trimDuplicates(EntityPlayer player, String registryName, int countToRemove) {
-        NonNullList<ItemStack> main = player.field_71071_by.field_70462_a;
+        InventoryPlayer inventory = player.field_71071_by;
         // stacks without sprresistances data sort first, so stacks holding
         // adaptation data are the last to be deleted
         List<Integer> indices = new ArrayList<Integer>();
-        for (int i = 0; i < main.size(); i++) {
-            ItemStack stack = main.get(i);
+        for (int i = 0; i < inventory.func_70302_i_(); i++) {
+            ItemStack stack = inventory.func_70301_a(i);
             if (!stack.func_190926_b() && stack.func_77973_b().getRegistryName() != null
                     && stack.func_77973_b().getRegistryName().toString().equals(registryName)) {
                 indices.add(i);
             }
         }
-        indices.sort((a, b) -> Boolean.compare(hasAdaptationData(main.get(a)), hasAdaptationData(main.get(b))));
+        indices.sort((a, b) -> Boolean.compare(hasAdaptationData(inventory.func_70301_a(a)), hasAdaptationData(inventory.func_70301_a(b))));
         int removed = 0;
         for (int idx : indices) {
             if (removed >= countToRemove) break;
-            ItemStack stack = main.get(idx);
+            ItemStack stack = inventory.func_70301_a(idx);
             int take = Math.min(stack.func_190916_E(), countToRemove - removed);
             stack.func_190918_g(take);
             if (stack.func_190916_E() <= 0) {
-                main.set(idx, ItemStack.field_190927_a);
+                inventory.func_70299_a(idx, ItemStack.field_190927_a);
             }
             removed += take;
         }
@@ -328,13 +328,15 @@ public class SoulboundArmorHandler {
         EntityPlayer player = event.player;
         if (player.field_70170_p.field_72995_K) return;
 
-        reconcileLedger(player);
-
         // chest-intervention: put any soulbound piece that landed in an
         // external container slot back into the player's inventory via
         // forceReturnToInventory and clear it from the container's slot.
+        // The ledger is reconciled after it, so a piece in a chest is not recreated.
         Container container = player.field_71070_bA;
-        if (container == null || container instanceof ContainerPlayer) return;
+        if (container == null || container instanceof ContainerPlayer) {
+            reconcileLedger(player);
+            return;
+        }
         boolean changed = false;
         for (Slot slot : container.field_75151_b) {
             if (slot.field_75224_c instanceof InventoryPlayer) continue;
@@ -351,6 +353,7 @@ public class SoulboundArmorHandler {
             player.func_145747_a(new TextComponentString(TextFormatting.RED + BLOCKED_MESSAGE));
             changed = true;
         }
+        reconcileLedger(player);
         if (changed && player instanceof EntityPlayerMP) {
             ((EntityPlayerMP) player).func_71120_a(container);
         }

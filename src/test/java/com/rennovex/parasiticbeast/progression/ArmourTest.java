@@ -8,6 +8,8 @@ import com.dhanantry.scapeandrunparasites.util.config.SRPConfig;
 import com.rennovex.parasiticbeast.effects.ModEffects;
 import com.rennovex.parasiticbeast.events.SoulboundArmorHandler;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -16,6 +18,9 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.MobEffects;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -24,6 +29,9 @@ import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -131,6 +139,68 @@ class ArmourTest extends Scene {
         }
     }
 
+    /** The whole inventory's copies of an item. */
+    private static List<ItemStack> copies(EntityPlayerMP p, Item item) {
+        List<ItemStack> found = new ArrayList<>();
+        for (int i = 0; i < p.field_71071_by.func_70302_i_(); i++) {
+            if (p.field_71071_by.func_70301_a(i).func_77973_b() == item) found.add(p.field_71071_by.func_70301_a(i));
+        }
+        return found;
+    }
+
+    @Test
+    void soulboundPieceKeptOnceWithItsDataThroughAChestAndADuplicate() {
+        Item helm = item("srparasites:armor_helm");
+        ItemStack worn = new ItemStack(helm);
+        worn.func_77964_b(5);
+        EntityPlayerMP p = lonePlayer();
+        p.func_184201_a(HEAD, worn);
+        tick(p);
+        Container chest = new Container() {
+            { func_75146_a(new Slot(new InventoryCrafting(this, 1, 1), 0, 0, 0)); }
+            @Override public boolean func_75145_c(EntityPlayer player) { return true; }
+        };
+        p.field_71070_bA = chest;
+        chest.field_75151_b.get(0).func_75215_d(worn); // taken off into the open chest
+        p.func_184201_a(HEAD, ItemStack.field_190927_a);
+        tick(p);
+        tick(p);
+        assertTrue(chest.field_75151_b.get(0).func_75211_c().func_190926_b(), "pulled back");
+        assertEquals(1, copies(p, helm).size());
+        assertEquals(5, copies(p, helm).get(0).func_77952_i(), "the piece itself, no blank copy");
+
+        // A blank copy worn and the learned piece in the main inventory: the blank one goes.
+        EntityPlayerMP q = lonePlayer();
+        ItemStack adapted = new ItemStack(helm);
+        adapted.func_77982_d(learned("mob", 9));
+        q.field_71071_by.field_70462_a.set(5, adapted);
+        tick(q);
+        q.func_184201_a(HEAD, new ItemStack(helm));
+        tick(q);
+        assertEquals(1, copies(q, helm).size());
+        assertTrue(copies(q, helm).get(0).func_77978_p().func_74764_b("sprresistances"), "the learned piece stays");
+    }
+
+    @Test
+    void regenerationCyclesByEachPlayersOwnTicks() {
+        for (boolean beast : new boolean[] { false, true }) {
+            EntityPlayerMP p = lonePlayer(), other = lonePlayer();
+            wearSet(p, beast);
+            wearSet(other, beast);
+            int on = beast ? sentientArmorRegenerationDuration : livingArmorRegenerationDuration;
+            int cycle = on + (beast ? sentientArmorRegenerationDelay : livingArmorRegenerationDelay);
+            int run = 0, longest = 0;
+            for (int t = 0; t < 2 * cycle; t++) {
+                p.func_184589_d(MobEffects.field_76428_l);
+                tick(p);
+                tick(other);
+                run = p.func_70644_a(MobEffects.field_76428_l) ? run + 1 : 0;
+                longest = Math.max(longest, run);
+            }
+            assertEquals(on, longest, "regeneration stays on for its configured ticks while another player plays");
+        }
+    }
+
     @Test
     void learnedAdaptationFollowsAPieceIntoItsBeastForm() {
         EntityPlayerMP p = lonePlayer();
@@ -170,6 +240,21 @@ class ArmourTest extends Scene {
             p.field_70172_ad = 0;
             p.func_70097_a(DamageSource.ON_FIRE, 15);
             assertNotEquals(before, chest.func_77978_p(), "not Enflamed: SRP learns the hit");
+
+            // Another mod cancels an Enflamed fire hit: what the armour learned is back all the same.
+            NBTTagCompound learnedNow = chest.func_77978_p().func_74737_b();
+            Object canceller = new Object() {
+                @SubscribeEvent public void cancel(LivingHurtEvent event) { event.setCanceled(true); }
+            };
+            MinecraftForge.EVENT_BUS.register(canceller);
+            try {
+                p.func_70690_d(new PotionEffect(ModEffects.ENFLAMED, 200, 0));
+                p.field_70172_ad = 0;
+                p.func_70097_a(DamageSource.ON_FIRE, 15);
+                assertEquals(learnedNow, chest.func_77978_p());
+            } finally {
+                MinecraftForge.EVENT_BUS.unregister(canceller);
+            }
         } finally {
             world().field_73012_v = random;
             SRPConfig.livingChanceLe = living;
