@@ -88,6 +88,11 @@ public class TentacleSweepHandler {
 
         // Resolve delayed sweep first so it fires even when swinging state changes this tick.
         PendingSwing pending = pendingSwings.get(id);
+        if (pending != null && pending.startTick > player.field_70173_aa) {
+            // Left by the player's previous entity (it died mid-swing): its tick count does not go on here.
+            pendingSwings.remove(id);
+            pending = null;
+        }
         if (pending != null && (player.field_70173_aa - pending.startTick) >= SWING_HIT_DELAY_TICKS) {
             pendingSwings.remove(id);
             ItemStack held = player.func_184614_ca();
@@ -107,6 +112,7 @@ public class TentacleSweepHandler {
         boolean swingingNow  = player.field_82175_bq;
         boolean swingingPrev = wasSwinging.getOrDefault(id, false);
         wasSwinging.put(id, swingingNow);
+        if (!swingingNow) hitThisTick.remove(id); // a hit that landed mid-swing: no swing start took it
 
         if (swingingNow && !swingingPrev) {
             boolean hitSomething = hitThisTick.remove(id) != null;

@@ -89,6 +89,7 @@ public class TentacleThrustHandler {
         boolean swingingNow = player.field_82175_bq;
         boolean swingingPrev = wasSwinging.getOrDefault(id, false);
         wasSwinging.put(id, swingingNow);
+        if (!swingingNow) hitThisTick.remove(id); // a tearing hit, or one mid-swing: no swing start took it
 
         // Tearing tentacles thrust through handleTearingAirAttack instead, so the
         // rising-edge block below is stabbing-only.
@@ -183,6 +184,7 @@ public class TentacleThrustHandler {
 
     private static float dealTrueDamage(EntityPlayer player, EntityLivingBase target, float amount) {
         if (amount <= 0f || target.func_110143_aJ() <= 0f) return 0f;
+        float dealt = Math.min(amount, target.func_110143_aJ());
         float newHealth = target.func_110143_aJ() - amount;
         if (newHealth <= 0f) {
             target.func_70606_j(0f);
@@ -190,7 +192,7 @@ public class TentacleThrustHandler {
         } else {
             target.func_70606_j(newHealth);
         }
-        return amount;
+        return dealt;
     }
 
     private static List<EntityLivingBase> entitiesInBeam(EntityPlayer player, double depth) {

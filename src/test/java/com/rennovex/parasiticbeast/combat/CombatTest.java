@@ -115,6 +115,18 @@ class CombatTest extends GameTest {
         assertTrue(particles.subList(before, particles.size()).stream().anyMatch(s -> s instanceof ParticleSweepAttack
                 && s.posX == p.field_70165_t && s.posZ == p.field_70161_v && s.field_70553_i > s.field_70552_h),
                 "the sweep packet reached spawnSweep: a green sweep at the player");
+
+        // A slash, then death within the delay: back after respawning, the next slash sweeps as before.
+        p.attackEntity(behind);
+        p.func_70097_a(new DamageSource("outOfWorld"), 1000);
+        EntityPlayerMP back = server().func_184103_al().respawn(p, true);
+        back.func_184201_a(EntityEquipmentSlot.MAINHAND, stack(SLASH));
+        wearSet(back, false);
+        tick(1, back);
+        EntityLiving next = ahead(back, 0, 3);
+        back.attackEntity(next);
+        tick(24, back);
+        assertEquals(0.60 * ItemMorphedSlashingTentacle.ATTACK_DAMAGE, lost(next), 1e-3);
     }
 
     @Test
