@@ -200,7 +200,7 @@ public class ParasiticBeastSetBonus {
     private static java.lang.reflect.Field progressMapField;
 
     @SideOnly(Side.CLIENT)
-    private static boolean progressMapFieldLookupFailed = false;
+    private static boolean progressMapFieldLookupFailed;
 
     @SideOnly(Side.CLIENT)
     private static AdvancementProgress clientGetProgress(ClientAdvancementManager manager,
