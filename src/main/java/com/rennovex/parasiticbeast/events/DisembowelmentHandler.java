@@ -53,7 +53,7 @@ public class DisembowelmentHandler {
     public void onLivingUpdate(LivingEvent.LivingUpdateEvent event) {
         if (!(event.getEntity() instanceof EntityLivingBase)) return;
         EntityLivingBase entity = (EntityLivingBase) event.getEntity();
-        if (!(entity.field_70170_p instanceof net.minecraft.world.WorldServer)) return;
+        if (!(entity.field_70170_p instanceof WorldServer)) return;
 
         boolean active = entity.func_70644_a(ModEffects.DISEMBOWELMENT);
         UUID id = entity.func_110124_au();
@@ -66,7 +66,7 @@ public class DisembowelmentHandler {
 
         if (!active) return;
         if (entity.field_70173_aa % PARTICLE_INTERVAL_TICKS != 0) return;
-        net.minecraft.world.WorldServer world = (net.minecraft.world.WorldServer) (Object) entity.field_70170_p;
+        WorldServer world = (WorldServer) entity.field_70170_p;
         double x = entity.field_70165_t + (RAND.nextDouble() - 0.5) * entity.field_70130_N;
         double y = entity.field_70163_u + entity.field_70131_O * RAND.nextDouble();
         double z = entity.field_70161_v + (RAND.nextDouble() - 0.5) * entity.field_70130_N;
@@ -88,7 +88,7 @@ public class DisembowelmentHandler {
         removeModifier(entity, SharedMonsterAttributes.field_188790_f, "d4c7e9a2-1000-4000-9000-000000000003");
     }
 
-    private static void applyModifier(EntityLivingBase entity, net.minecraft.entity.ai.attributes.IAttribute attribute, String uuid, double amount) {
+    private static void applyModifier(EntityLivingBase entity, IAttribute attribute, String uuid, double amount) {
         IAttributeInstance instance = entity.func_110148_a(attribute);
         if (instance == null) return;
         UUID modifierId = UUID.fromString(uuid);
@@ -96,7 +96,7 @@ public class DisembowelmentHandler {
         instance.func_111121_a(new AttributeModifier(modifierId, "Disembowelment", amount, 2));
     }
 
-    private static void removeModifier(EntityLivingBase entity, net.minecraft.entity.ai.attributes.IAttribute attribute, String uuid) {
+    private static void removeModifier(EntityLivingBase entity, IAttribute attribute, String uuid) {
         IAttributeInstance instance = entity.func_110148_a(attribute);
         if (instance == null) return;
         instance.func_188479_b(UUID.fromString(uuid));
