@@ -102,7 +102,7 @@ public class ParasiteBrainDropHandler {
         event.getDrops().add(drop);
 
         // Grant kill criterion to the player who killed this mob (if a player).
-        net.minecraft.util.DamageSource source = event.getSource();
+        DamageSource source = event.getSource();
         Entity trueSource = source != null ? source.func_76346_g() : null;
         if (trueSource instanceof EntityPlayerMP) {
             incrementKillCountAndMaybeGrant((EntityPlayerMP) trueSource);

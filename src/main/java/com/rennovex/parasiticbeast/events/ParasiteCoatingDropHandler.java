@@ -103,8 +103,8 @@ public class ParasiteCoatingDropHandler {
      * Returns true with probability {@link #ENFLAMED_REPLACEMENT_CHANCE} if the
      * killer is a player who has obtained the Phoenix Wings advancement.
      */
-    private boolean rollEnflamedReplacement(EntityLivingBase entity, net.minecraft.util.DamageSource source) {
-        net.minecraft.entity.Entity trueSource = source.func_76346_g();
+    private boolean rollEnflamedReplacement(EntityLivingBase entity, DamageSource source) {
+        Entity trueSource = source.func_76346_g();
         if (!(trueSource instanceof EntityPlayerMP)) {
             return false;
         }

@@ -224,7 +224,7 @@ public class ParasiticArmorSetBonus {
                                        String registryName) {
         ItemStack stack = player.func_184582_a(slot);
         if (stack.func_190926_b()) return false;
-        net.minecraft.util.ResourceLocation rn = stack.func_77973_b().getRegistryName();
+        ResourceLocation rn = stack.func_77973_b().getRegistryName();
         return rn != null && rn.toString().equals(registryName);
     }
 
@@ -333,7 +333,7 @@ public class ParasiticArmorSetBonus {
         ItemStack stack = event.getItemStack();
         if (stack.func_190926_b()) return;
 
-        net.minecraft.util.ResourceLocation rn = stack.func_77973_b().getRegistryName();
+        ResourceLocation rn = stack.func_77973_b().getRegistryName();
         if (rn == null) return;
         String name = rn.toString();
         boolean isParasiteArmor = name.equals(BASE_HELMET) || name.equals(BASE_CHEST)
