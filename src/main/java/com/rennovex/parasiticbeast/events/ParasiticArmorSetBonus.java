@@ -388,51 +388,51 @@ public class ParasiticArmorSetBonus {
         }
 
         // ── Expanded buff list (CTRL held) ──────────────────────────────────
-        String b   = wearing ? green.toString() + "  \u25cf " : darkGray + "  \u25cb ";
-        String ef  = wearing ? white.toString() : gray.toString();
+        String bullet    = wearing ? green.toString() + "  \u25cf " : darkGray + "  \u25cb ";
+        String statColor = wearing ? white.toString() : gray.toString();
 
         event.getToolTip().add(darkGray + "  --------------------------------");
         event.getToolTip().add(purple + "" + bold + "  Attributes");
-        event.getToolTip().add(b + ef + "+" + fmt(ParasiticBeastArmorConfig.livingArmorMaxHealthBonus) + " Max Health");
-        event.getToolTip().add(b + ef + "+"
+        event.getToolTip().add(bullet + statColor + "+" + fmt(ParasiticBeastArmorConfig.livingArmorMaxHealthBonus) + " Max Health");
+        event.getToolTip().add(bullet + statColor + "+"
                 + pct(ParasiticBeastArmorConfig.livingArmorMaxHealthPercentBonus)
                 + "% Max Health");
-        event.getToolTip().add(b + ef + "+"
+        event.getToolTip().add(bullet + statColor + "+"
                 + pct(ParasiticBeastArmorConfig.livingArmorAttackDamagePercentBonus)
                 + "% Attack Damage");
-        event.getToolTip().add(b + ef + "+"
+        event.getToolTip().add(bullet + statColor + "+"
                 + pct(ParasiticBeastArmorConfig.livingArmorMovementSpeedPercentBonus)
                 + "% Movement Speed");
-        event.getToolTip().add(b + ef + "+"
+        event.getToolTip().add(bullet + statColor + "+"
                 + pct(ParasiticBeastArmorConfig.livingArmorKnockbackResistance)
                 + "% Knockback Resist");
-        event.getToolTip().add(b + ef + "Auto-Step");
+        event.getToolTip().add(bullet + statColor + "Auto-Step");
 
         event.getToolTip().add(reset.toString());
         event.getToolTip().add(purple + "" + bold + "  Effects");
-        event.getToolTip().add(b + ef + "Strength "
+        event.getToolTip().add(bullet + statColor + "Strength "
                 + roman(ParasiticBeastArmorConfig.livingArmorStrengthLevel + 1));
         if (ParasiticBeastArmorConfig.livingArmorNightVision) {
-            event.getToolTip().add(b + ef + "Night Vision");
+            event.getToolTip().add(bullet + statColor + "Night Vision");
         }
-        event.getToolTip().add(b + ef + "Regeneration "
+        event.getToolTip().add(bullet + statColor + "Regeneration "
                 + roman(ParasiticBeastArmorConfig.livingArmorRegenerationLevel + 1)
                 + " " + darkGray + "("
                 + ticksToSeconds(ParasiticBeastArmorConfig.livingArmorRegenerationDuration) + "s on / "
                 + ticksToSeconds(ParasiticBeastArmorConfig.livingArmorRegenerationDelay) + "s off)");
-        event.getToolTip().add(b + ef + "Enflamed "
+        event.getToolTip().add(bullet + statColor + "Enflamed "
                 + roman(ParasiticBeastArmorConfig.livingArmorEnflamedLevel + 1)
                 + " " + darkGray + "(while on fire)");
         net.minecraft.util.text.TextFormatting darkGreen = net.minecraft.util.text.TextFormatting.DARK_GREEN;
-        event.getToolTip().add(b + ef
-                + "Immunity to " + darkGreen + "poison" + ef + ", "
-                + darkGray + "weakness" + ef + ", "
-                + darkRed + "bleeding" + ef + " " + darkGray
-                + "(capped at lvl " + (ParasiticBeastArmorConfig.livingArmorBleedViralLevelCap + 1) + ")" + ef + ", "
-                + green + "viral" + ef + " " + darkGray
-                + "(capped at lvl " + (ParasiticBeastArmorConfig.livingArmorBleedViralLevelCap + 1) + ")" + ef
+        event.getToolTip().add(bullet + statColor
+                + "Immunity to " + darkGreen + "poison" + statColor + ", "
+                + darkGray + "weakness" + statColor + ", "
+                + darkRed + "bleeding" + statColor + " " + darkGray
+                + "(capped at lvl " + (ParasiticBeastArmorConfig.livingArmorBleedViralLevelCap + 1) + ")" + statColor + ", "
+                + green + "viral" + statColor + " " + darkGray
+                + "(capped at lvl " + (ParasiticBeastArmorConfig.livingArmorBleedViralLevelCap + 1) + ")" + statColor
                 + " and more");
-        event.getToolTip().add(b + red + "Severe weakness to fire");
+        event.getToolTip().add(bullet + red + "Severe weakness to fire");
         event.getToolTip().add(darkGray + "  --------------------------------");
         event.getToolTip().add(darkGray + "  \"A line between human and monster\"");
         event.getToolTip().add(reset.toString());
