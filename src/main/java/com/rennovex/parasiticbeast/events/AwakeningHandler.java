@@ -49,7 +49,7 @@ public class AwakeningHandler {
     /** Finale advancement. */
     private static final ResourceLocation AWAKENING =
             new ResourceLocation("parasiticbeast", "02_awakening");
-    private static final String AWAKENING_CRITERION = "granted_by_script";
+    private static final String SCRIPT_CRITERION = "granted_by_script";
 
     /** Registry name of the Parasite Brain item this handler counts and consumes. */
     private static final String BRAIN_REGISTRY_NAME = "parasiticbeast:parasite_brain";
@@ -236,7 +236,7 @@ public class AwakeningHandler {
             return;
         }
         PlayerAdvancements tracker = player.func_192039_O();
-        tracker.func_192750_a(adv, AWAKENING_CRITERION);
+        tracker.func_192750_a(adv, SCRIPT_CRITERION);
     }
 
     private boolean hasAdvancement(EntityPlayerMP player, ResourceLocation advRL) {
