@@ -6,6 +6,7 @@ import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
@@ -40,7 +41,7 @@ public class AdaptationPersistenceHandler {
 
             String slotKey = slot.name();
             NBTTagCompound tag = stack.func_77978_p();
-            if (tag != null && tag.func_150297_b(NAMES_KEY, 9) && tag.func_150297_b(POINTS_KEY, 9)) {
+            if (tag != null && tag.func_150297_b(NAMES_KEY, Constants.NBT.TAG_LIST) && tag.func_150297_b(POINTS_KEY, Constants.NBT.TAG_LIST)) {
                 NBTTagCompound saved = new NBTTagCompound();
                 saved.func_74782_a(NAMES_KEY, tag.func_74781_a(NAMES_KEY).func_74737_b());
                 saved.func_74782_a(POINTS_KEY, tag.func_74781_a(POINTS_KEY).func_74737_b());
