@@ -108,7 +108,7 @@ public class ParasiteGatingHandler {
      * When the relevant general-config bypass toggle is {@code true}, the item
      * skips the {@code shouldBlock} gate and works for any player.
      */
-    private static boolean isOwnershipBypassed(ItemStack stack) {
+    private static boolean isArmorSetBypassed(ItemStack stack) {
         if (isMorphedTool(stack)) {
             return ParasiticBeastGeneralConfig.morphedToolsUsableWithoutArmorSet;
         }
@@ -179,7 +179,7 @@ public class ParasiteGatingHandler {
         if (isEligible(player)) return false;
         // Fast path: the user has bypassed this item type via a general-config
         // toggle. Let it through regardless of armor state.
-        if (isOwnershipBypassed(stack)) return false;
+        if (isArmorSetBypassed(stack)) return false;
 
         // Blocked path: send the hint (server side only) and signal the caller
         // to cancel the event.
@@ -253,7 +253,7 @@ public class ParasiteGatingHandler {
         // Blocked tools dig at zero speed; no chat hint is sent here.
         ItemStack stack = event.getEntityPlayer().func_184614_ca();
         if (isGated(stack) && !isEligible(event.getEntityPlayer())
-                && !isOwnershipBypassed(stack)) {
+                && !isArmorSetBypassed(stack)) {
             event.setNewSpeed(0f);
         }
     }
