@@ -51,8 +51,8 @@ public class PenaltyHandler {
      * Voegt een penalty toe, met bijbehorend potion-effect.
      */
     public static void applyPenalty(EntityLivingBase target) {
-        ACTIVE.put(target.func_110124_au(), 160); // 8s
-        target.func_70690_d(new PotionEffect(ModEffects.PENALTY, 160, 0, false, true));
+        ACTIVE.put(target.func_110124_au(), PotionPenalty.DURATION_TICKS);
+        target.func_70690_d(new PotionEffect(ModEffects.PENALTY, PotionPenalty.DURATION_TICKS, 0, false, true));
     }
 
     public static boolean isPenaltyActive(EntityLivingBase e) {
