@@ -1,6 +1,7 @@
 package com.rennovex.parasiticbeast.events;
 
 import com.rennovex.parasiticbeast.effects.ModEffects;
+import com.rennovex.parasiticbeast.effects.PotionDisembowelment;
 import com.rennovex.parasiticbeast.items.ItemMorphedSlashingTentacle;
 import com.rennovex.parasiticbeast.network.MessageSlashSweep;
 import com.rennovex.parasiticbeast.network.PacketHandler;
@@ -227,6 +228,6 @@ public class TentacleSweepHandler {
 
     private static void applyDisembowelment(EntityLivingBase target) {
         target.func_70690_d(new PotionEffect(
-                ModEffects.DISEMBOWELMENT, 200, DISEMBOWELMENT_AMPLIFIER, false, true));
+                ModEffects.DISEMBOWELMENT, PotionDisembowelment.DURATION_TICKS, DISEMBOWELMENT_AMPLIFIER, false, true));
     }
 }
