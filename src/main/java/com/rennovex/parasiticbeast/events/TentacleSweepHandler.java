@@ -33,7 +33,7 @@ public class TentacleSweepHandler {
     private static final int DISEMBOWELMENT_AMPLIFIER = 0;
     private static final int SWING_HIT_DELAY_TICKS = 23;
 
-    private static boolean APPLYING_DELAYED_DAMAGE = false;
+    private static boolean applyingDelayedDamage = false;
 
     private static final class PendingSwing {
         final long startTick;
@@ -66,7 +66,7 @@ public class TentacleSweepHandler {
         if (target == player) return;
 
         // Delayed sweep damage: do not swallow recursive attacks while re-entering this event.
-        if (APPLYING_DELAYED_DAMAGE) return;
+        if (applyingDelayedDamage) return;
 
         // Cancel vanilla damage; the delayed sweep deals it instead.
         event.setCanceled(true);
@@ -157,7 +157,7 @@ public class TentacleSweepHandler {
         double base = ItemMorphedSlashingTentacle.ATTACK_DAMAGE;
         int hitCount = 0;
         // Guard against onLivingAttack recursively swallowing our own delayed hits.
-        APPLYING_DELAYED_DAMAGE = true;
+        applyingDelayedDamage = true;
         try {
             // Primary target strike — uses the same proximity falloff as area hits.
             if (primaryTarget != null && primaryTarget.func_70089_S()) {
@@ -192,7 +192,7 @@ public class TentacleSweepHandler {
                 hitCount++;
             }
         } finally {
-            APPLYING_DELAYED_DAMAGE = false;
+            applyingDelayedDamage = false;
         }
         if (ImmersiveCombatDetection.isInstalled()) {
             player.field_70170_p.func_184133_a(
