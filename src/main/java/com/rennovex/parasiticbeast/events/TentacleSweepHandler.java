@@ -208,7 +208,7 @@ public class TentacleSweepHandler {
         if (hitCount > 0) {
             MessageSlashSweep sweepMsg = new MessageSlashSweep(
                     player.field_70165_t,
-                    player.field_70163_u + (double) player.func_70047_e(),
+                    player.field_70163_u + player.func_70047_e(),
                     player.field_70161_v,
                     player.field_70177_z
             );
