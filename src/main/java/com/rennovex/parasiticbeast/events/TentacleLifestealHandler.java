@@ -35,9 +35,9 @@ public class TentacleLifestealHandler {
 
     // Lifesteal fraction for the held item; 0 for anything that isn't a lifesteal tentacle.
     private static float lifestealPercent(Item held) {
-        if (held instanceof ItemMorphedStabbingTentacle) return 0.04F;
-        if (held instanceof ItemMorphedTearingTentacle) return 0.04F;
-        if (held instanceof ItemMorphedSlashingTentacle) return 0.02F;
+        if (held instanceof ItemMorphedStabbingTentacle) return ItemMorphedStabbingTentacle.LIFESTEAL_PERCENT;
+        if (held instanceof ItemMorphedTearingTentacle) return ItemMorphedTearingTentacle.LIFESTEAL_PERCENT;
+        if (held instanceof ItemMorphedSlashingTentacle) return ItemMorphedSlashingTentacle.LIFESTEAL_PERCENT;
         return 0.0F;
     }
 
