@@ -179,7 +179,7 @@ public class TentacleThrustHandler {
         if (entity.func_110143_aJ() <= 0f) return;
         float trueDealt = dealTrueDamage(player, entity,
                 (float) ItemMorphedStabbingTentacle.TRUE_DAMAGE);
-        TentacleLifestealHandler.applyLifesteal(player, trueDealt, 0.04f);
+        TentacleLifestealHandler.applyLifesteal(player, trueDealt, ItemMorphedStabbingTentacle.LIFESTEAL_PERCENT);
     }
 
     private static float dealTrueDamage(EntityPlayer player, EntityLivingBase target, float amount) {
