@@ -110,7 +110,7 @@ public class TentacleThrustHandler {
     }
 
     private void schedulePendingThrust(EntityPlayer player, ItemStack held, Item item, double depth) {
-        int delayTicks = Math.round(11.599999F);
+        int delayTicks = Math.round(ItemMorphedStabbingTentacle.THRUST_IMPACT_TIME * 20.0F);
         int fireAtTick = player.field_70173_aa + delayTicks;
         pendingThrust.put(player.func_110124_au(),
                 new PendingThrust(held, item, depth, fireAtTick));
