@@ -124,7 +124,7 @@ public class RadiationImmunityHandler {
 
         EntityPlayerMP player = (EntityPlayerMP) event.player;
 
-        boolean hasFullLiving = ParasiticBeastGeneralConfig.livingArmorRadiationImmune
+        boolean livingImmune = ParasiticBeastGeneralConfig.livingArmorRadiationImmune
                 && isWearingAnyPiece(player, LIVING_ARMOR_IDS);
 
         boolean sentientImmune = false;
@@ -135,7 +135,7 @@ public class RadiationImmunityHandler {
                     : ParasiticBeastGeneralConfig.sentientArmorRadiationImmuneTier1;
         }
 
-        if (!hasFullLiving && !sentientImmune) return;
+        if (!livingImmune && !sentientImmune) return;
 
         try {
             if (setRadiationMethod != null) {
