@@ -82,12 +82,12 @@ public class SRPArmorMaterialPatcher {
 				System.err.println("[ParasiticBeast] ItemArmor.ArmorMaterial isn't an enum in this environment.");
 				return;
 			}
-			for (Object t : constants) {
-				String name = String.valueOf(t).toLowerCase();
+			for (Object material : constants) {
+				String name = String.valueOf(material).toLowerCase();
 				if (name.contains(living.matchKeyword)) {
-					applyToMaterial(t, living);
+					applyToMaterial(material, living);
 				} else if (name.contains(sentient.matchKeyword)) {
-					applyToMaterial(t, sentient);
+					applyToMaterial(material, sentient);
 				}
 			}
 		} catch (Throwable t) {
