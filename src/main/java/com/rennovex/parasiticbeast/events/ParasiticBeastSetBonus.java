@@ -478,7 +478,7 @@ public class ParasiticBeastSetBonus {
         if (ttFireRes) event.getToolTip().add(bullet + statColor + "Fire Resistance " + DARK_GRAY + "(permanent)");
 
         event.getToolTip().add(bullet + glitchText("They are coming for your head"));
-        final String DARK_GREEN = net.minecraft.util.text.TextFormatting.DARK_GREEN.toString();
+        final String DARK_GREEN = TextFormatting.DARK_GREEN.toString();
         event.getToolTip().add(bullet + statColor + "Immunity to " +
                 DARK_GREEN + "poison"  + statColor + ", " +
                 DARK_GRAY  + "weakness" + statColor + ", " +
@@ -528,11 +528,11 @@ public class ParasiticBeastSetBonus {
         return fmt(ticks / 20.0);
     }
 
-    private static final net.minecraft.util.text.TextFormatting[] GLITCH_COLORS = {
-        net.minecraft.util.text.TextFormatting.DARK_RED,
-        net.minecraft.util.text.TextFormatting.RED,
-        net.minecraft.util.text.TextFormatting.BLACK,
-        net.minecraft.util.text.TextFormatting.DARK_GRAY,
+    private static final TextFormatting[] GLITCH_COLORS = {
+        TextFormatting.DARK_RED,
+        TextFormatting.RED,
+        TextFormatting.BLACK,
+        TextFormatting.DARK_GRAY,
     };
 
     private static final char[] GLITCH_CHARS = {
@@ -550,22 +550,22 @@ public class ParasiticBeastSetBonus {
                 sb.append(' ');
                 continue;
             }
-            net.minecraft.util.text.TextFormatting color =
+            TextFormatting color =
                     GLITCH_COLORS[(int)(hash % GLITCH_COLORS.length)];
             long roll = hash % 10;
             if (roll < 3) {
                 char glitch = GLITCH_CHARS[(int)((hash / 10) % GLITCH_CHARS.length)];
-                sb.append(net.minecraft.util.text.TextFormatting.OBFUSCATED)
+                sb.append(TextFormatting.OBFUSCATED)
                   .append(color)
                   .append(glitch);
             } else if (roll < 6) {
-                sb.append(net.minecraft.util.text.TextFormatting.OBFUSCATED)
+                sb.append(TextFormatting.OBFUSCATED)
                   .append(color)
                   .append(c);
             } else {
-                sb.append(net.minecraft.util.text.TextFormatting.RESET)
+                sb.append(TextFormatting.RESET)
                   .append(color)
-                  .append(net.minecraft.util.text.TextFormatting.BOLD)
+                  .append(TextFormatting.BOLD)
                   .append(c);
             }
         }
