@@ -180,7 +180,7 @@ public class PhoenixRebirthHandler {
     private boolean matchesEquipped(EntityPlayerMP p, EntityEquipmentSlot slot, String registryName) {
         ItemStack stack = p.func_184582_a(slot);
         if (stack.func_190926_b()) return false;
-        net.minecraft.util.ResourceLocation rn = stack.func_77973_b().getRegistryName();
+        ResourceLocation rn = stack.func_77973_b().getRegistryName();
         return rn != null && rn.toString().equals(registryName);
     }
 
