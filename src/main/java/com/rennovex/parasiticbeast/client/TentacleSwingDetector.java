@@ -58,9 +58,9 @@ public class TentacleSwingDetector {
 
         if (animPlaying) {
             float elapsed = nowTime - swingStartTime;
-            if (elapsed >= 1.625f) {
+            if (elapsed >= TentacleBoneAnimation.ANIMATION_LENGTH) {
                 animPlaying = false;
-                lastAnimTime = 1.625f;
+                lastAnimTime = TentacleBoneAnimation.ANIMATION_LENGTH;
             } else {
                 lastAnimTime = elapsed;
             }
