@@ -177,7 +177,7 @@ public class TentacleTearSwingDetector
 					queueSound(player, TentacleTearBoneAnimation.Phase.R);
 				}
 				float elapsed = nowTime - phaseStartTime;
-				if (elapsed >= 0.16667f)
+				if (elapsed >= TentacleTearBoneAnimation.ANIMATION_LENGTH_L)
 				{
 					if (queuedR)
 					{
@@ -213,7 +213,7 @@ public class TentacleTearSwingDetector
 					queueSound(player, TentacleTearBoneAnimation.Phase.R);
 				}
 				elapsed = nowTime - phaseStartTime;
-				if (elapsed >= 0.16667f)
+				if (elapsed >= TentacleTearBoneAnimation.ANIMATION_LENGTH_R)
 				{
 					state = State.IDLE;
 				}
@@ -276,20 +276,20 @@ public class TentacleTearSwingDetector
 			{
 				lastPhase = TentacleTearBoneAnimation.Phase.L;
 				float elapsedL = nowTime - phaseStartTime;
-				lastAnimTime = Math.min(elapsedL * PLAYBACK_SPEED, 0.16667f);
+				lastAnimTime = Math.min(elapsedL * PLAYBACK_SPEED, TentacleTearBoneAnimation.ANIMATION_LENGTH_L);
 				break;
 			}
 			case COMBO_WINDOW:
 			{
 				lastPhase = TentacleTearBoneAnimation.Phase.L;
-				lastAnimTime = 0.16667f;
+				lastAnimTime = TentacleTearBoneAnimation.ANIMATION_LENGTH_L;
 				break;
 			}
 			case PLAYING_R:
 			{
 				lastPhase = TentacleTearBoneAnimation.Phase.R;
 				float elapsedR = nowTime - phaseStartTime;
-				lastAnimTime = Math.min(elapsedR * PLAYBACK_SPEED, 0.16667f);
+				lastAnimTime = Math.min(elapsedR * PLAYBACK_SPEED, TentacleTearBoneAnimation.ANIMATION_LENGTH_R);
 				break;
 			}
 			default:
