@@ -57,9 +57,9 @@ public class TentacleChargeRenderHandler {
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b((float)side * 0.56F, -0.52F + equipProgress * -0.6F, -0.72F);
         GlStateManager.func_179109_b((float)side * -0.2785682F, 0.18344387F, 0.15731531F);
-        GlStateManager.func_179114_b(0.0F, 1.0F, 0.0F, 0.0F);
-        GlStateManager.func_179114_b((float)side * 0.0F, 0.0F, 1.0F, 0.0F);
-        GlStateManager.func_179114_b((float)side * 0.0F, 0.0F, 0.0F, 1.0F);
+        GlStateManager.func_179114_b(DRAW_PITCH_DEGREES, 1.0F, 0.0F, 0.0F);
+        GlStateManager.func_179114_b((float)side * DRAW_YAW_DEGREES, 0.0F, 1.0F, 0.0F);
+        GlStateManager.func_179114_b((float)side * DRAW_ROLL_DEGREES, 0.0F, 0.0F, 1.0F);
         float useTime = stack.func_77988_m() - ((float)player.func_184605_cv() - partialTicks + 1.0F);
         float drawProgress = useTime / drawTicks;
         drawProgress = (drawProgress * drawProgress + drawProgress * 2.0F) / 3.0F;
@@ -77,7 +77,7 @@ public class TentacleChargeRenderHandler {
 
         GlStateManager.func_179109_b(drawProgress * 0.0F, drawProgress * 0.0F, drawProgress * 0.04F);
         GlStateManager.func_179152_a(1.0F, 1.0F, 1.8F + drawProgress * 0.2F);
-        GlStateManager.func_179114_b((float)side * 0.0F, 0.0F, -1.0F, 0.0F);
+        GlStateManager.func_179114_b((float)side * DRAW_TWIST_DEGREES, 0.0F, -1.0F, 0.0F);
         Minecraft.func_71410_x().func_175597_ag().func_187462_a(player, stack, rightSide ? ItemCameraTransforms.TransformType.FIRST_PERSON_RIGHT_HAND : ItemCameraTransforms.TransformType.FIRST_PERSON_LEFT_HAND, !rightSide);
         GlStateManager.func_179121_F();
     }
