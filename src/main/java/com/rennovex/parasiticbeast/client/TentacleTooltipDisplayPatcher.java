@@ -45,27 +45,27 @@ public class TentacleTooltipDisplayPatcher
 		if (item instanceof ItemMorphedSlashingTentacle)
 		{
 			this.fixDamageLine(tooltip, (int) ItemMorphedSlashingTentacle.ATTACK_DAMAGE);
-			this.fixSpeedLine(tooltip, 1.4);
+			this.fixSpeedLine(tooltip, ItemMorphedSlashingTentacle.ATTACK_SPEED);
 		}
 		else if (item instanceof ItemMorphedStabbingTentacle)
 		{
 			this.fixDamageLine(tooltip, (int) ItemMorphedStabbingTentacle.ATTACK_DAMAGE);
-			this.fixSpeedLine(tooltip, 1.2658227848101264);
+			this.fixSpeedLine(tooltip, ItemMorphedStabbingTentacle.ATTACK_SPEED);
 		}
 		else if (item instanceof ItemMorphedTearingTentacle)
 		{
 			this.fixDamageLine(tooltip, (int) ItemMorphedTearingTentacle.ATTACK_DAMAGE);
-			this.fixSpeedLine(tooltip, 24.0);
+			this.fixSpeedLine(tooltip, ItemMorphedTearingTentacle.ATTACK_SPEED);
 		}
 		else if (item instanceof ItemPaxel)
 		{
-			this.fixDamageLine(tooltip, 13);
-			this.fixSpeedLine(tooltip, 1.4);
+			this.fixDamageLine(tooltip, (int) ItemPaxel.ATTACK_DAMAGE);
+			this.fixSpeedLine(tooltip, ItemPaxel.ATTACK_SPEED);
 		}
 		else if (item instanceof ItemPhaxel)
 		{
-			this.fixDamageLine(tooltip, 16);
-			this.fixSpeedLine(tooltip, 2.0);
+			this.fixDamageLine(tooltip, (int) ItemPhaxel.ATTACK_DAMAGE);
+			this.fixSpeedLine(tooltip, ItemPhaxel.ATTACK_SPEED);
 		}
 	}
 
