@@ -1,6 +1,7 @@
 package com.rennovex.parasiticbeast.client;
 
 import com.rennovex.parasiticbeast.items.ItemMorphedSeekingTentacle;
+import com.rennovex.parasiticbeast.network.MessageTentacleParticle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -81,9 +82,9 @@ public class TentacleParticleHandler {
             TentacleTrailTracker.spawnStaticBurst(world, path);
         }
 
-        if (type == 1) {
+        if (type == MessageTentacleParticle.TYPE_WOBBLE_RETRACT) {
             pendingWobbles.add(new WobbleJob(world, path, shooter));
-        } else if (type == 0) {
+        } else if (type == MessageTentacleParticle.TYPE_RETRACT_ONLY) {
             pendingRetracts.add(new RetractJob(world, path, shooter));
         }
     }
