@@ -167,20 +167,20 @@ public class TentacleParticleHandler {
             double vy = dir.field_72448_b * 0.06;
             double vz = dir.field_72449_c * 0.06;
 
-            int pi = tick;
+            int paletteIndex = tick;
 
             ItemMorphedSeekingTentacle.spawnParticle(world, cx, cy, cz,
-                    vx, vy, vz, PALETTE[pi % PALETTE.length]);
-            spawnArm(world, cx, cy, cz, right, WIDTH, vx, vy, vz, pi + 2);
-            spawnArm(world, cx, cy, cz, right, -WIDTH, vx, vy, vz, pi + 3);
-            spawnArm(world, cx, cy, cz, up,    WIDTH, vx, vy, vz, pi + 4);
-            spawnArm(world, cx, cy, cz, up,    -WIDTH, vx, vy, vz, pi + 5);
+                    vx, vy, vz, PALETTE[paletteIndex % PALETTE.length]);
+            spawnArm(world, cx, cy, cz, right, WIDTH, vx, vy, vz, paletteIndex + 2);
+            spawnArm(world, cx, cy, cz, right, -WIDTH, vx, vy, vz, paletteIndex + 3);
+            spawnArm(world, cx, cy, cz, up,    WIDTH, vx, vy, vz, paletteIndex + 4);
+            spawnArm(world, cx, cy, cz, up,    -WIDTH, vx, vy, vz, paletteIndex + 5);
 
             double d = WIDTH * 0.7;
-            spawnDiag(world, cx, cy, cz, right, d, up, d, vx, vy, vz, pi + 1);
-            spawnDiag(world, cx, cy, cz, right, -d, up, d, vx, vy, vz, pi + 6);
-            spawnDiag(world, cx, cy, cz, right, d, up, -d, vx, vy, vz, pi + 3);
-            spawnDiag(world, cx, cy, cz, right, -d, up, -d, vx, vy, vz, pi + 2);
+            spawnDiag(world, cx, cy, cz, right, d, up, d, vx, vy, vz, paletteIndex + 1);
+            spawnDiag(world, cx, cy, cz, right, -d, up, d, vx, vy, vz, paletteIndex + 6);
+            spawnDiag(world, cx, cy, cz, right, d, up, -d, vx, vy, vz, paletteIndex + 3);
+            spawnDiag(world, cx, cy, cz, right, -d, up, -d, vx, vy, vz, paletteIndex + 2);
 
             tick++;
         }
@@ -287,18 +287,18 @@ public class TentacleParticleHandler {
             if (right.func_189985_c() < 0.001) right = new Vec3d(1, 0, 0);
             Vec3d up        = right.func_72431_c(toShooter).func_72432_b();
 
-            int pi = tick;
-            spawnWobbleParticle(world, cx, cy, cz, 0, velY, 0, PALETTE[pi % PALETTE.length]);
-            spawnWobbleArm(world, cx, cy, cz, right, WIDTH, velY, pi + 2);
-            spawnWobbleArm(world, cx, cy, cz, right, -WIDTH, velY, pi + 3);
-            spawnWobbleArm(world, cx, cy, cz, up,    WIDTH, velY, pi + 4);
-            spawnWobbleArm(world, cx, cy, cz, up,    -WIDTH, velY, pi + 5);
+            int paletteIndex = tick;
+            spawnWobbleParticle(world, cx, cy, cz, 0, velY, 0, PALETTE[paletteIndex % PALETTE.length]);
+            spawnWobbleArm(world, cx, cy, cz, right, WIDTH, velY, paletteIndex + 2);
+            spawnWobbleArm(world, cx, cy, cz, right, -WIDTH, velY, paletteIndex + 3);
+            spawnWobbleArm(world, cx, cy, cz, up,    WIDTH, velY, paletteIndex + 4);
+            spawnWobbleArm(world, cx, cy, cz, up,    -WIDTH, velY, paletteIndex + 5);
 
             double d = WIDTH * 0.7;
-            spawnWobbleDiag(world, cx, cy, cz, right, d, up, d, velY, pi + 1);
-            spawnWobbleDiag(world, cx, cy, cz, right, -d, up, d, velY, pi + 6);
-            spawnWobbleDiag(world, cx, cy, cz, right, d, up, -d, velY, pi + 3);
-            spawnWobbleDiag(world, cx, cy, cz, right, -d, up, -d, velY, pi + 2);
+            spawnWobbleDiag(world, cx, cy, cz, right, d, up, d, velY, paletteIndex + 1);
+            spawnWobbleDiag(world, cx, cy, cz, right, -d, up, d, velY, paletteIndex + 6);
+            spawnWobbleDiag(world, cx, cy, cz, right, d, up, -d, velY, paletteIndex + 3);
+            spawnWobbleDiag(world, cx, cy, cz, right, -d, up, -d, velY, paletteIndex + 2);
 
             tick++;
 
