@@ -168,8 +168,8 @@ public class EntityTentacleShot extends EntityArrow {
         // Within 5 blocks of the shooter, damage drops to 5% and no penalty is applied.
         boolean closeRange = false;
         if (field_70250_c != null) {
-            double distSq = target.func_70032_d(field_70250_c);
-            if (distSq < 5.0) {
+            double distance = target.func_70032_d(field_70250_c);
+            if (distance < 5.0) {
                 closeRange = true;
                 damage *= 0.05f;
             }
