@@ -169,9 +169,9 @@ public class EntityTentacleShot extends EntityArrow {
         boolean closeRange = false;
         if (field_70250_c != null) {
             double distance = target.func_70032_d(field_70250_c);
-            if (distance < 5.0) {
+            if (distance < ItemMorphedSeekingTentacle.CLOSE_RANGE_THRESHOLD) {
                 closeRange = true;
-                damage *= 0.05f;
+                damage *= ItemMorphedSeekingTentacle.CLOSE_RANGE_MULTIPLIER;
             }
         }
 
@@ -199,7 +199,7 @@ public class EntityTentacleShot extends EntityArrow {
             // Lifesteal: 4% of actual damage dealt heals the shooter.
             if (field_70250_c instanceof EntityPlayer) {
                 TentacleLifestealHandler
-                    .applyLifesteal((EntityPlayer) field_70250_c, oldHealth - newHealth, 0.04f);
+                    .applyLifesteal((EntityPlayer) field_70250_c, oldHealth - newHealth, ItemMorphedSeekingTentacle.LIFESTEAL_PERCENT);
             }
         }
         applyBleeding(target, bleedingAmplifier(zone));
@@ -291,8 +291,8 @@ public class EntityTentacleShot extends EntityArrow {
 
     private static float damageMultiplier(HitZone z) {
         switch (z) {
-            case HEAD:  return 2.0f;
-            case CHEST: return 1.5f;
+            case HEAD:  return ItemMorphedSeekingTentacle.CRIT_HEAD_MULTIPLIER;
+            case CHEST: return ItemMorphedSeekingTentacle.CRIT_CHEST_MULTIPLIER;
             default:    return 1.0f;
         }
     }
@@ -311,7 +311,7 @@ public class EntityTentacleShot extends EntityArrow {
             new ResourceLocation("srparasites", "bleeding"));
         if (bleeding == null) return;
         PotionEffect existing = target.func_70660_b(bleeding);
-        int duration = 20 * 30; // 30 seconds
+        int duration = ItemMorphedSeekingTentacle.BLEEDING_DURATION;
         if (existing == null || existing.func_76458_c() < amplifier) {
             target.func_70690_d(new PotionEffect(
                 bleeding, duration, amplifier, false, false));
