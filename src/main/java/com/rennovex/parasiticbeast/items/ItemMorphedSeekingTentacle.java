@@ -74,7 +74,7 @@ public class ItemMorphedSeekingTentacle extends Item implements ISoulbindable {
         Multimap<String, AttributeModifier> map = HashMultimap.create();
         if (slot == EntityEquipmentSlot.MAINHAND) {
             map.put(SharedMonsterAttributes.field_188790_f.func_111108_a(),
-                    new AttributeModifier(ATTACK_SPEED_MODIFIER_UUID, "Weapon modifier", -3.67, 0));
+                    new AttributeModifier(ATTACK_SPEED_MODIFIER_UUID, "Weapon modifier", TARGET_ATTACK_SPEED - 4.0, 0));
         }
         return map;
     }

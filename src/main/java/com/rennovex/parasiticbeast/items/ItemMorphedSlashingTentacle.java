@@ -65,7 +65,7 @@ public class ItemMorphedSlashingTentacle extends Item implements ISoulbindable, 
         Multimap<String, AttributeModifier> map = HashMultimap.create();
         if (slot == EntityEquipmentSlot.MAINHAND) {
             map.put(SharedMonsterAttributes.field_188790_f.func_111108_a(),
-                    new AttributeModifier(ATTACK_SPEED_UUID, "Weapon modifier", -2.6, 0));
+                    new AttributeModifier(ATTACK_SPEED_UUID, "Weapon modifier", ATTACK_SPEED - 4.0, 0));
         }
         return map;
     }
