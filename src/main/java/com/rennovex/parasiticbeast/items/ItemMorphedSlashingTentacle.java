@@ -86,7 +86,7 @@ public class ItemMorphedSlashingTentacle extends Item implements ISoulbindable, 
         tooltip.add(" " + TextFormatting.DARK_GREEN + "Heals " + Math.round(LIFESTEAL_PERCENT * 100) + "% of damage dealt, per target hit");
         tooltip.add("");
 
-        int atkDamagePct = (int)Math.round(25.0);
+        int atkDamagePct = (int)Math.round(-PotionDisembowelment.ATTACK_DAMAGE_MULTIPLIER * 100.0);
         int moveSpeedPct = (int)Math.round(-PotionDisembowelment.MOVEMENT_SPEED_MULTIPLIER * 100.0);
         int atkSpeedPct = (int)Math.round(-PotionDisembowelment.ATTACK_SPEED_MULTIPLIER * 100.0);
         int nextHitExtraPct = Math.round((PotionDisembowelment.NEXT_ATTACK_DAMAGE_MULTIPLIER - 1.0f) * 100.0f);
