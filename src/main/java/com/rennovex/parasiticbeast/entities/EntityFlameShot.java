@@ -163,7 +163,7 @@ public class EntityFlameShot extends EntityArrow {
         if (field_70250_c == null) {
             return;
         }
-        java.util.UUID shooterId = field_70250_c.func_110124_au();
+        UUID shooterId = field_70250_c.func_110124_au();
         double now = (double) field_70170_p.func_82737_E();
         Double nextAllowed = IGNITE_NEXT_ALLOWED.get(shooterId);
         if (nextAllowed != null && now < nextAllowed) {

@@ -162,7 +162,7 @@ public class ItemMorphedSeekingTentacle extends Item implements ISoulbindable {
     }
 
     @Override
-    public void func_77615_a(ItemStack stack, net.minecraft.world.World world, EntityLivingBase entityLiving, int timeLeft) {
+    public void func_77615_a(ItemStack stack, World world, EntityLivingBase entityLiving, int timeLeft) {
         if (!(entityLiving instanceof EntityPlayer)) return;
         EntityPlayer player = (EntityPlayer) entityLiving;
         int chargeTicks = func_77626_a(stack) - timeLeft;
