@@ -69,7 +69,7 @@ public class ItemPaxel extends ItemTool implements IModeSwitchingTool, ISoulbind
         "§ainto one, combining their properties.\nThis tool can repair itself more efficiently \nand dig out a large area ( , hotkey).\n§2Absorbs the experience of its components.";
 
     public ItemPaxel(Item.ToolMaterial material) {
-        super(material, (Set<Block>) ImmutableSet.<Block>of());
+        super(material, ImmutableSet.<Block>of());
         this.setRegistryName("parasiticbeast", "paxel");
         this.func_77655_b("parasiticbeast.paxel");
         this.func_77637_a(CreativeTabs.field_78040_i);

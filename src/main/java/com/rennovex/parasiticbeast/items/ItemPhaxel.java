@@ -82,7 +82,7 @@ public class ItemPhaxel extends ItemTool implements IModeSwitchingTool, ISoulbin
         "§ainto one, combining their properties.\nThis tool can repair itself very efficiently \nand dig out a larger area ( , hotkey).\n§2Absorbs the experience of its components.";
 
     public ItemPhaxel(Item.ToolMaterial material) {
-        super(material, (Set<Block>) ImmutableSet.<Block>of());
+        super(material, ImmutableSet.<Block>of());
         this.setRegistryName("parasiticbeast", "phaxel");
         this.func_77655_b("parasiticbeast.phaxel");
         this.func_77637_a(CreativeTabs.field_78040_i);
