@@ -81,7 +81,7 @@ public class ItemMorphedFlamingTentacle extends Item implements ISoulbindable {
 
     public ItemMorphedFlamingTentacle() {
         this.setRegistryName("parasiticbeast", "morphed_flaming_tentacle");
-        this.func_77655_b("parasiticbeast." + "morphed_flaming_tentacle");
+        this.func_77655_b("parasiticbeast.morphed_flaming_tentacle");
         this.func_77637_a(CreativeTabs.field_78037_j);
         this.func_77625_d(1);
         this.func_77656_e(5000);

@@ -29,7 +29,7 @@ public class ItemPhaxelAxe extends ItemAxe implements ISoulbindable {
     public ItemPhaxelAxe() {
         super(Item.ToolMaterial.DIAMOND, 9.f, -3.f);
         this.setRegistryName("parasiticbeast", "phaxel_axe");
-        this.func_77655_b("parasiticbeast" + "." + "phaxel_axe");
+        this.func_77655_b("parasiticbeast.phaxel_axe");
         this.func_77637_a(CreativeTabs.field_78040_i);
         this.func_77625_d(1);
         this.func_77656_e(5000);

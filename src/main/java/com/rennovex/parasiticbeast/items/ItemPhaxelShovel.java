@@ -29,7 +29,7 @@ public class ItemPhaxelShovel extends ItemSpade implements ISoulbindable {
     public ItemPhaxelShovel() {
         super(Item.ToolMaterial.DIAMOND);
         this.setRegistryName("parasiticbeast", "phaxel_shovel");
-        this.func_77655_b("parasiticbeast" + "." + "phaxel_shovel");
+        this.func_77655_b("parasiticbeast.phaxel_shovel");
         this.func_77637_a(CreativeTabs.field_78040_i);
         this.func_77625_d(1);
         this.func_77656_e(5000);
