@@ -40,7 +40,7 @@ public class ModItems {
 		public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<String> tooltip, ITooltipFlag flagIn) {
 			super.func_77624_a(stack, worldIn, tooltip, flagIn);
 			FontRenderer font = Minecraft.func_71410_x().field_71466_p;
-			String flavor = I18n.func_135052_a("item.parasiticbeast.parasite_brain.tooltip", new Object[0]);
+			String flavor = I18n.func_135052_a("item.parasiticbeast.parasite_brain.tooltip");
 			for (String line : font.func_78271_c(TextFormatting.GRAY + "" + TextFormatting.ITALIC + flavor, 200))
 	    	      tooltip.add(line); 
 		}
