@@ -88,7 +88,7 @@ public class ContainerLiquidPurifier extends Container {
     @Override
     public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
         ItemStack result = ItemStack.field_190927_a;
-        Slot slot = (Slot) this.field_75151_b.get(index);
+        Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
             ItemStack stackInSlot = slot.func_75211_c();
