@@ -22,16 +22,16 @@ public class ContainerLiquidPurifier extends Container {
     public ContainerLiquidPurifier(InventoryPlayer playerInventory, TileEntityLiquidPurifier tileEntity) {
         this.tileEntity = tileEntity;
 
-        func_75146_a(new Slot(new TileEntityInventoryAdapter(tileEntity), 0, 44, 36) {
+        func_75146_a(new Slot(new TileEntityInventoryAdapter(tileEntity), TileEntityLiquidPurifier.SLOT_BLOOD_INPUT, 44, 36) {
             @Override
             public boolean func_75214_a(ItemStack stack) {
-                return TileEntityLiquidPurifier.isValidForSlot(0, stack);
+                return TileEntityLiquidPurifier.isValidForSlot(TileEntityLiquidPurifier.SLOT_BLOOD_INPUT, stack);
             }
         });
-        func_75146_a(new Slot(new TileEntityInventoryAdapter(tileEntity), 1, 134, 36) {
+        func_75146_a(new Slot(new TileEntityInventoryAdapter(tileEntity), TileEntityLiquidPurifier.SLOT_BOTTLE_OUTPUT, 134, 36) {
             @Override
             public boolean func_75214_a(ItemStack stack) {
-                return TileEntityLiquidPurifier.isValidForSlot(1, stack);
+                return TileEntityLiquidPurifier.isValidForSlot(TileEntityLiquidPurifier.SLOT_BOTTLE_OUTPUT, stack);
             }
 
             @Override
@@ -63,15 +63,15 @@ public class ContainerLiquidPurifier extends Container {
     public void func_75142_b() {
         super.func_75142_b();
         for (IContainerListener listener : this.field_75149_d) {
-            if (lastDoseProgress != tileEntity.getField(0)) {
-                listener.func_71112_a(this, 0, tileEntity.getField(0));
+            if (lastDoseProgress != tileEntity.getField(TileEntityLiquidPurifier.FIELD_DOSE_PROGRESS)) {
+                listener.func_71112_a(this, TileEntityLiquidPurifier.FIELD_DOSE_PROGRESS, tileEntity.getField(TileEntityLiquidPurifier.FIELD_DOSE_PROGRESS));
             }
-            if (lastProcessTicks != tileEntity.getField(1)) {
-                listener.func_71112_a(this, 1, tileEntity.getField(1));
+            if (lastProcessTicks != tileEntity.getField(TileEntityLiquidPurifier.FIELD_PROCESS_TICKS)) {
+                listener.func_71112_a(this, TileEntityLiquidPurifier.FIELD_PROCESS_TICKS, tileEntity.getField(TileEntityLiquidPurifier.FIELD_PROCESS_TICKS));
             }
         }
-        lastDoseProgress = tileEntity.getField(0);
-        lastProcessTicks = tileEntity.getField(1);
+        lastDoseProgress = tileEntity.getField(TileEntityLiquidPurifier.FIELD_DOSE_PROGRESS);
+        lastProcessTicks = tileEntity.getField(TileEntityLiquidPurifier.FIELD_PROCESS_TICKS);
     }
 
     @Override
@@ -94,18 +94,18 @@ public class ContainerLiquidPurifier extends Container {
             ItemStack stackInSlot = slot.func_75211_c();
             result = stackInSlot.func_77946_l();
 
-            if (index < 2) {
+            if (index < TileEntityLiquidPurifier.SLOT_COUNT) {
                 // From machine to player
-                if (!this.func_75135_a(stackInSlot, 2, this.field_75151_b.size(), true)) {
+                if (!this.func_75135_a(stackInSlot, TileEntityLiquidPurifier.SLOT_COUNT, this.field_75151_b.size(), true)) {
                     return ItemStack.field_190927_a;
                 }
             } else {
                 // From player to the machine slots
-                if (TileEntityLiquidPurifier.isValidForSlot(0, stackInSlot)) {
+                if (TileEntityLiquidPurifier.isValidForSlot(TileEntityLiquidPurifier.SLOT_BLOOD_INPUT, stackInSlot)) {
                     if (!this.func_75135_a(stackInSlot, 0, 1, false)) {
                         return ItemStack.field_190927_a;
                     }
-                } else if (TileEntityLiquidPurifier.isValidForSlot(1, stackInSlot)) {
+                } else if (TileEntityLiquidPurifier.isValidForSlot(TileEntityLiquidPurifier.SLOT_BOTTLE_OUTPUT, stackInSlot)) {
                     if (!this.func_75135_a(stackInSlot, 1, 2, false)) {
                         return ItemStack.field_190927_a;
                     }
@@ -130,7 +130,7 @@ public class ContainerLiquidPurifier extends Container {
 
         TileEntityInventoryAdapter(TileEntityLiquidPurifier te) { this.te = te; }
 
-        @Override public int func_70302_i_() { return 2; }
+        @Override public int func_70302_i_() { return TileEntityLiquidPurifier.SLOT_COUNT; }
         @Override public boolean func_191420_l() {
             for (int i = 0; i < func_70302_i_(); i++) if (!te.getSlot(i).func_190926_b()) return false;
             return true;
