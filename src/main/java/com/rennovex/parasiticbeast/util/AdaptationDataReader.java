@@ -14,6 +14,7 @@ import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Reads parasite-armour adaptation values fresh from the worn armour {@link ItemStack}s' NBT.
@@ -196,8 +197,8 @@ public class AdaptationDataReader {
 
     private static Map<Integer, String> readIndexedStrings(NBTTagCompound tag, String listKey) {
         Map<Integer, String> map = new LinkedHashMap<>();
-        if (!tag.func_150297_b(listKey, 9)) return map;
-        NBTTagList list = tag.func_150295_c(listKey, 10);
+        if (!tag.func_150297_b(listKey, Constants.NBT.TAG_LIST)) return map;
+        NBTTagList list = tag.func_150295_c(listKey, Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound entry = list.func_150305_b(i);
             for (String key : entry.func_150296_c()) {
@@ -210,8 +211,8 @@ public class AdaptationDataReader {
 
     private static Map<Integer, Integer> readIndexedInts(NBTTagCompound tag, String listKey) {
         Map<Integer, Integer> map = new LinkedHashMap<>();
-        if (!tag.func_150297_b(listKey, 9)) return map;
-        NBTTagList list = tag.func_150295_c(listKey, 10);
+        if (!tag.func_150297_b(listKey, Constants.NBT.TAG_LIST)) return map;
+        NBTTagList list = tag.func_150295_c(listKey, Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound entry = list.func_150305_b(i);
             for (String key : entry.func_150296_c()) {
