@@ -13,6 +13,7 @@ import net.minecraft.util.ITickable;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 
 public class TileEntityLiquidPurifier extends TileEntity implements ITickable {
 
@@ -127,7 +128,7 @@ public class TileEntityLiquidPurifier extends TileEntity implements ITickable {
   doseProgress = compound.func_74762_e("DoseProgress");
   processTicks = compound.func_74762_e("ProcessTicks");
   for (int i = 0; i < slots.size(); i++) slots.set(i, ItemStack.field_190927_a);
-  NBTTagList list = compound.func_150295_c("Items", 10);
+  NBTTagList list = compound.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
   for (int i = 0; i < list.func_74745_c(); i++) {
    NBTTagCompound tag = list.func_150305_b(i);
    int slot = tag.func_74771_c("Slot") & 0xFF;
