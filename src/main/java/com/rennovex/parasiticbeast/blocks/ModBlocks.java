@@ -52,7 +52,7 @@ public class ModBlocks {
                     public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<String> tooltip, ITooltipFlag flagIn) {
                         super.func_77624_a(stack, worldIn, tooltip, flagIn);
                         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
-                        String flavor = I18n.func_135052_a("tile.parasiticbeast.liquid_purifier.desc", new Object[0]);
+                        String flavor = I18n.func_135052_a("tile.parasiticbeast.liquid_purifier.desc");
                         for (String line : font.func_78271_c(TextFormatting.GRAY + "" + TextFormatting.ITALIC + flavor, 200)) {
                             tooltip.add(line);
                         }
