@@ -171,7 +171,7 @@ public class SRPArmorStatsPatcher {
 			} else {
 				// Not a numeric field; skip it rather than coerce the value.
 				System.err.println("[ParasiticBeast] SRPConfig." + matchedName
-						+ " (" + override.label + ") is a " + type.getSimpleName() + ", not a numeric type as expected \u00e2\u20ac\u201d patch skipped.");
+						+ " (" + override.label + ") is a " + type.getSimpleName() + ", not a numeric type as expected \u2014 patch skipped.");
 			}
 		} catch (ClassNotFoundException e) {
 			// SRP isn't installed; nothing to patch

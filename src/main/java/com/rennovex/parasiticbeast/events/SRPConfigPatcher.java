@@ -100,7 +100,7 @@ public class SRPConfigPatcher
             if (changed)
             {
                 field.set(null, updated.toArray(new String[0]));
-                System.out.println("[ParasiticBeast] Patched SRPConfig." + FIELD_NAME + " â€” morphed tentacles (seeking + slashing + stabbing + tearing + flaming) bypass the parasite damage cap.");
+                System.out.println("[ParasiticBeast] Patched SRPConfig." + FIELD_NAME + " — morphed tentacles (seeking + slashing + stabbing + tearing + flaming) bypass the parasite damage cap.");
             }
         }
         catch (ClassNotFoundException e)
@@ -170,7 +170,7 @@ public class SRPConfigPatcher
             if (type != int.class && type != Integer.class)
             {
                 System.err.println("[ParasiticBeast] SRPConfig." + matchedName + " is a " + type.getSimpleName()
-                        + ", not an int as expected â€” patch skipped. Check the field type and adjust patchSentientArmorDamageTypeCap().");
+                        + ", not an int as expected — patch skipped. Check the field type and adjust patchSentientArmorDamageTypeCap().");
                 return;
             }
 

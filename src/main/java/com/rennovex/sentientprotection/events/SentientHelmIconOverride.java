@@ -77,7 +77,7 @@ public class SentientHelmIconOverride
                     }
                 }
                 if (!foundAny) {
-                    LOGGER.warn("  (none found \u00e2\u20ac\u201d item id may differ, or SRP registers it very differently)");
+                    LOGGER.warn("  (none found \u2014 item id may differ, or SRP registers it very differently)");
                 }
                 continue;
             }
