@@ -81,7 +81,7 @@ public class TentacleStabGeoItemRenderer extends GeoItemRenderer<ItemMorphedStab
         return Objects.hash(
             this.currentItemStack.func_77973_b(),
             this.currentItemStack.func_190916_E(),
-            this.currentItemStack.func_77942_o() ? this.currentItemStack.func_77978_p().toString() : Integer.valueOf(1)
+            this.currentItemStack.func_77942_o() ? this.currentItemStack.func_77978_p().toString() : 1
         );
     }
 }
