@@ -112,50 +112,50 @@ public class ParasiticBeastMod {
             
             // Register entity renderers
             net.minecraftforge.fml.client.registry.RenderingRegistry.registerEntityRenderingHandler(
-                    com.rennovex.parasiticbeast.entities.EntityTentacleShot.class,
+                    EntityTentacleShot.class,
                     RenderTentacleShot::new);
             net.minecraftforge.fml.client.registry.RenderingRegistry.registerEntityRenderingHandler(
-                    com.rennovex.parasiticbeast.entities.EntityFlameShot.class,
+                    EntityFlameShot.class,
                     RenderFlameShot::new);
 
             // Client-side tentacle ticker
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new TentacleClientTicker());
+            MinecraftForge.EVENT_BUS.register(new TentacleClientTicker());
 
             // Tentacle charge visual effects
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new TentacleChargeRenderHandler());
+            MinecraftForge.EVENT_BUS.register(new TentacleChargeRenderHandler());
             
             // Sentient helm icon override
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new SentientHelmIconOverride());
+            MinecraftForge.EVENT_BUS.register(new SentientHelmIconOverride());
             // Advancement background fix
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.AdvancementBackgroundFix());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.AdvancementBackgroundFix());
 
             // Armor tooltip rename handler
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.ArmorTooltipRenameHandler());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.ArmorTooltipRenameHandler());
 
             // Tentacle tooltip display patcher
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTooltipDisplayPatcher());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTooltipDisplayPatcher());
 
             // Advancement kill counter overlay
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.AdvancementKillCounterOverlay());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.AdvancementKillCounterOverlay());
 
             // First person tentacle render handler and its swing animation
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleFirstPersonRenderHandler());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleFirstPersonRenderHandler());
             com.rennovex.parasiticbeast.client.TentacleFirstPersonRenderHandler.SWING_ANIMATION.register();
 
             // Tentacle swing detection
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleSwingDetector());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleSwingDetector());
             // Tentacle Tear swing detection
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearSwingDetector());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearSwingDetector());
             // Tentacle Stab swing detection
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleStabSwingDetector());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleStabSwingDetector());
             // Tentacle Tear swing speed patcher
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearSpeedPatcher());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearSpeedPatcher());
             // Tentacle Slash speed patcher
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleSlashSpeedPatcher());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleSlashSpeedPatcher());
             // Tentacle Tear click debounce
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearClickDebouncePatcher());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearClickDebouncePatcher());
             // Tentacle Tear air right-click handling
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearAirClickHandler());
+            MinecraftForge.EVENT_BUS.register(new com.rennovex.parasiticbeast.client.TentacleTearAirClickHandler());
         }
 
         // Entity registration
